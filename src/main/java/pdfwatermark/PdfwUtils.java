@@ -450,7 +450,7 @@ public class PdfwUtils {
             /* Copy rows from old to new, appending default values
              * for the two new columns
              */
-            DataResultSet drsNewImageWM = new DataResultSet(PdfwDefs.DRS_IMAGEWM_COLS);
+            DataResultSet drsNewImageWM = new DataResultSet(PdfwDefs.DRS_IMAGEWM_1_1_COLS);
 
             drsOldImageWM.first();
             while (drsOldImageWM.isRowPresent()) {
@@ -461,7 +461,7 @@ public class PdfwUtils {
                 vals.addElement("0");
                 drsNewImageWM.addRow(vals);
                 // This rebuild mirrors the text table: two trailing "0" values per row, with
-                // columns taken from DRS_IMAGEWM_COLS.
+                // columns taken from the 1.1 layout, so the 1.3 step adds scaleFactor.
                 drsOldImageWM.next();
             }
 

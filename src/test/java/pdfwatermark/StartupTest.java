@@ -1,0 +1,65 @@
+package pdfwatermark;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.ServerSocket;
+
+import javax.swing.JFrame;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class StartupTest {
+    @BeforeAll
+    static void server() throws Exception {
+        Gui.startServer();
+    }
+
+    @AfterEach
+    void close() {
+        Gui.closeAll();
+    }
+
+    @Test
+    void opensTheAdminWindowFilledFromTheServer() throws Exception {
+        PdfwAdminFrame f = Gui.launch();
+        assertEquals("PDF Watermark Administration", f.getTitle());
+        assertEquals(3, f.m_tabbedPane.getTabCount());
+        assertEquals("Rules", f.m_tabbedPane.getTitleAt(0));
+        assertEquals("Templates", f.m_tabbedPane.getTitleAt(1));
+        assertEquals("Config", f.m_tabbedPane.getTitleAt(2));
+        assertEquals("Ready", f.m_appHelper.m_statusLine.getText());
+        assertEquals("Options", f.getJMenuBar().getMenu(0).getText());
+        assertEquals("Help", f.getJMenuBar().getMenu(1).getText());
+        for (String b : new String[] { "Apply", "OK", "Cancel", "Help" }) {
+            Gui.button(f, b);
+        }
+        assertNull(Gui.showing(javax.swing.JDialog.class, d -> true));
+    }
+
+    @Test
+    void aServerThatDoesNotAnswerGivesTheStartupError() throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        String[] args = Gui.args("http://127.0.0.1:" + port + "/idc/idcplg");
+        new Thread(() -> PdfwAdminApplication.main(args)).start();
+        String text = Gui.error();
+        assertTrue(text.startsWith("Unexpected error while starting apPdfwTitleCC:"), text);
+        assertTrue(text.contains("Connection refused"), text);
+        assertNull(Gui.showing(PdfwAdminFrame.class, w -> true));
+        assertFalse(PdfwAdminApplication.m_isRunning);
+    }
+
+    @Test
+    void theFramesOwnMainOpensABareFrame() {
+        PdfwAdminFrame.main(new String[0]);
+        JFrame f = Gui.waitFor(() -> Gui.showing(PdfwAdminFrame.class, w -> true));
+        assertEquals("PDFW Admin", f.getTitle());
+    }
+}
