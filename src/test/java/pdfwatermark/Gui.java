@@ -40,7 +40,7 @@ final class Gui {
     static File dataDir;
 
     static void startServer() throws Exception {
-        dataDir = Files.createTempDirectory("standin").toFile();
+        dataDir = Files.createTempDirectory(new File(".").toPath(), "standin-data").toFile();
         server = StandInServer.start(0, dataDir);
         AppLauncher.init("test", false, new URL(cgi()));
     }
