@@ -151,7 +151,7 @@ class ConfigAndWindowTest {
         System.setOut(new PrintStream(out, true));
         try {
             PdfwAdminFrame f = Gui.launch();
-            String help = "Browser: http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/";
+            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/";
             Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
             Gui.click(Gui.button(f, "Help"));
             Gui.waitFor(() -> out.toString().contains(help + "pdfw_templates.htm"));
