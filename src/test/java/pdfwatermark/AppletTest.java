@@ -8,24 +8,11 @@ import java.util.Arrays;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInAppletViewer;
 
-class AppletTest {
-    @BeforeEach
-    void server() throws Exception {
-        Gui.startServer();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeAll();
-        Gui.server.stop(0);
-    }
-
+class AppletTest extends Gui.EachTestServer {
     static void press(StandInAppletViewer viewer) {
         SwingUtilities.invokeLater(() -> {
             for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {

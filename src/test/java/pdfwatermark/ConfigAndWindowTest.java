@@ -19,22 +19,9 @@ import javax.swing.JDialog;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ConfigAndWindowTest {
-    @BeforeEach
-    void server() throws Exception {
-        Gui.startServer();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeAll();
-        Gui.server.stop(0);
-    }
-
+class ConfigAndWindowTest extends Gui.EachTestServer {
     static PdfwAdminConfigPanel configTab(PdfwAdminFrame f) {
         Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(2));
         return (PdfwAdminConfigPanel) f.m_panes[2];

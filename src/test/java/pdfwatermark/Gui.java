@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.fail;
 
 import intradoc.apps.shared.AppLauncher;
 import intradoc.data.DataBinder;
+import intradoc.gui.DisplayChoice;
 import intradoc.server.StandInServer;
 
 import com.sun.net.httpserver.HttpServer;
@@ -35,7 +36,24 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
 final class Gui {
+    /** A new stand-in server with a new data folder for each test; windows closed after it. */
+    abstract static class EachTestServer {
+        @BeforeEach
+        void server() throws Exception {
+            startServer();
+        }
+
+        @AfterEach
+        void close() {
+            closeAll();
+            server.stop(0);
+        }
+    }
+
     static HttpServer server;
     static File dataDir;
 
@@ -161,6 +179,11 @@ final class Gui {
     static void type(Container root, String label, String text) {
         JTextComponent tf = field(root, label);
         edt(() -> tf.setText(text));
+    }
+
+    static void choose(Container root, String label, String value) {
+        DisplayChoice dc = field(root, label);
+        edt(() -> dc.select(value));
     }
 
     static void click(AbstractButton b) {

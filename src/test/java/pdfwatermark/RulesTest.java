@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import intradoc.data.DataBinder;
 import intradoc.data.DataResultSet;
-import intradoc.gui.DisplayChoice;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,22 +13,9 @@ import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class RulesTest {
-    @BeforeEach
-    void server() throws Exception {
-        Gui.startServer();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeAll();
-        Gui.server.stop(0);
-    }
-
+class RulesTest extends Gui.EachTestServer {
     static void template(String id) throws Exception {
         DataBinder t = new PdfwAdminTemplatePanel().createDefaultTemplate();
         t.putLocal("pdfwTemplateID", id);
@@ -55,11 +41,6 @@ class RulesTest {
         return new Vector<Object>(rp.m_drsCurrentRules.getRowValues(i));
     }
 
-    static void choose(JDialog d, String label, String value) {
-        DisplayChoice dc = Gui.field(d, label);
-        Gui.edt(() -> dc.select(value));
-    }
-
     @Test
     void addsARuleWithTwoCriteriaAndFindsItInANewWindow() throws Exception {
         template("WM_A");
@@ -67,16 +48,16 @@ class RulesTest {
         PdfwAdminFrame f = Gui.launch();
         JDialog rule = Gui.open(f, "Add...", "Add Rule");
         Gui.type(rule, "Rule Name:", "Confidential");
-        choose(rule, "Template:", "WM_B");
+        Gui.choose(rule, "Template:", "WM_B");
 
         JDialog crit = Gui.open(rule, "Add...", "Add Criterion");
-        choose(crit, "Field:", "dDocType");
-        choose(crit, "Options:", "Binary");
+        Gui.choose(crit, "Field:", "dDocType");
+        Gui.choose(crit, "Options:", "Binary");
         assertEquals("Binary", ((JTextField) Gui.field(crit, "Value:")).getText());
         Gui.click(Gui.button(crit, "OK"));
         Gui.gone(crit);
         crit = Gui.open(rule, "Add...", "Add Criterion");
-        choose(crit, "Field:", "xComments");
+        Gui.choose(crit, "Field:", "xComments");
         Gui.type(crit, "Value:", "urgent and secret");
         Gui.click(Gui.button(crit, "OK"));
         Gui.gone(crit);
@@ -105,7 +86,7 @@ class RulesTest {
         Gui.doubleClick(rp.m_udlRuleList.m_list);
         JDialog rule = Gui.dialog("Edit Rule");
         assertFalse(((JTextField) Gui.field(rule, "Rule Name:")).isEnabled());
-        choose(rule, "Template:", "WM_B");
+        Gui.choose(rule, "Template:", "WM_B");
         Gui.click(Gui.button(rule, "OK"));
         Gui.gone(rule);
 
@@ -155,14 +136,14 @@ class RulesTest {
             assertEquals("Please select a criterion.", Gui.error());
         }
         JDialog crit = Gui.open(rule, "Add...", "Add Criterion");
-        choose(crit, "Field:", "xComments");
+        Gui.choose(crit, "Field:", "xComments");
         Gui.click(Gui.button(crit, "OK"));
         assertEquals("Please enter a value.", Gui.error());
         Gui.type(crit, "Value:", "x");
         Gui.click(Gui.button(crit, "OK"));
         Gui.gone(crit);
         crit = Gui.open(rule, "Add...", "Add Criterion");
-        choose(crit, "Field:", "xComments");
+        Gui.choose(crit, "Field:", "xComments");
         Gui.type(crit, "Value:", "y");
         Gui.click(Gui.button(crit, "OK"));
         assertEquals("This field is already used by another criterion.", Gui.error());

@@ -16,22 +16,9 @@ import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TemplatesTest {
-    @BeforeEach
-    void server() throws Exception {
-        Gui.startServer();
-    }
-
-    @AfterEach
-    void close() {
-        Gui.closeAll();
-        Gui.server.stop(0);
-    }
-
+class TemplatesTest extends Gui.EachTestServer {
     static PdfwAdminFrame templatesTab() throws Exception {
         PdfwAdminFrame f = Gui.launch();
         Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
@@ -41,11 +28,6 @@ class TemplatesTest {
     static void tab(JDialog t, int index) {
         IdcTabbedPane tabs = Gui.find(t, IdcTabbedPane.class, p -> true);
         Gui.edt(() -> tabs.setSelectedIndex(index));
-    }
-
-    static void choose(JDialog d, String label, String value) {
-        DisplayChoice dc = Gui.field(d, label);
-        Gui.edt(() -> dc.select(value));
     }
 
     static PdfwAdminTemplateSecurityPanel security(JDialog t) {
@@ -89,40 +71,40 @@ class TemplatesTest {
         tab(t, 1);
         JDialog w = Gui.open(t, "Add...", "Add Text Watermark");
         Gui.type(w, "Text:", "DRAFT $USER$");
-        choose(w, "Location:", "EXPLICIT");
+        Gui.choose(w, "Location:", "EXPLICIT");
         Gui.type(w, "X Coordinate:", "100");
         Gui.type(w, "Y Coordinate:", "200");
         Gui.type(w, "Rotation:", "45");
-        choose(w, "Alignment:", "ALIGN_LEFT");
-        choose(w, "Font:", "HELVETICA");
+        Gui.choose(w, "Alignment:", "ALIGN_LEFT");
+        Gui.choose(w, "Font:", "HELVETICA");
         Gui.type(w, "Font Size:", "24");
-        choose(w, "Font Weight:", "BOLD");
-        choose(w, "Font Color:", "RED");
-        choose(w, "Layer:", "UNDER");
+        Gui.choose(w, "Font Weight:", "BOLD");
+        Gui.choose(w, "Font Color:", "RED");
+        Gui.choose(w, "Layer:", "UNDER");
         Gui.type(w, "Pages:", "1:3, last");
-        choose(w, "Which Pages:", "ODD_ONLY");
+        Gui.choose(w, "Which Pages:", "ODD_ONLY");
         ok(w);
 
         tab(t, 2);
         w = Gui.open(t, "Add...", "Add Image Watermark");
         Gui.type(w, "Image Content ID:", "LOGO_IMG");
         Gui.type(w, "Scale Factor (%):", "50");
-        choose(w, "Location:", "FOOTER");
-        choose(w, "Layer:", "OVER");
+        Gui.choose(w, "Location:", "FOOTER");
+        Gui.choose(w, "Layer:", "OVER");
         Gui.type(w, "Pages:", "2");
-        choose(w, "Which Pages:", "EVEN_ONLY");
+        Gui.choose(w, "Which Pages:", "EVEN_ONLY");
         ok(w);
 
         tab(t, 3);
         w = Gui.open(t, "Add...", "Add Signature Watermark");
         Gui.type(w, "Block Label:", "Approved");
         Gui.type(w, "Fields:", "xSignReason,xSignRole");
-        choose(w, "Location:", "HEADER");
-        choose(w, "Font:", "ArialUnicode");
+        Gui.choose(w, "Location:", "HEADER");
+        Gui.choose(w, "Font:", "ArialUnicode");
         assertEquals("16", ((JTextField) Gui.field(w, "Font Size:")).getText());
         Gui.type(w, "Font Size:", "12");
-        choose(w, "Font Color:", "BLUE");
-        choose(w, "Layer:", "OVER");
+        Gui.choose(w, "Font Color:", "BLUE");
+        Gui.choose(w, "Layer:", "OVER");
         Gui.type(w, "Pages:", "cover,last");
         ok(w);
         ok(t);
@@ -185,7 +167,7 @@ class TemplatesTest {
         JDialog w = Gui.dialog("Edit Text Watermark");
         assertEquals("OLD", ((JTextField) Gui.field(w, "Text:")).getText());
         Gui.type(w, "Text:", "NEW");
-        choose(w, "Font:", "SYMBOL");
+        Gui.choose(w, "Font:", "SYMBOL");
         assertFalse(((DisplayChoice) Gui.field(w, "Font Weight:")).isEnabled());
         ok(w);
 
@@ -202,7 +184,7 @@ class TemplatesTest {
         Gui.edt(() -> sig.m_udlSignatureWM.m_list.select(0));
         w = Gui.open(t, "Edit...", "Edit Signature Watermark");
         assertEquals("xSignRole", ((JTextField) Gui.field(w, "Fields:")).getText());
-        choose(w, "Location:", "EXPLICIT");
+        Gui.choose(w, "Location:", "EXPLICIT");
         Gui.type(w, "X Coordinate:", "30");
         Gui.type(w, "Y Coordinate:", "40");
         ok(w);
@@ -277,7 +259,7 @@ class TemplatesTest {
         JDialog w = Gui.open(t, "Add...", "Add Text Watermark");
         refuses(w, "Please enter the watermark text.");
         Gui.type(w, "Text:", "T");
-        choose(w, "Location:", "EXPLICIT");
+        Gui.choose(w, "Location:", "EXPLICIT");
         Gui.type(w, "X Coordinate:", "left");
         refuses(w, "The X coordinate must be a whole number.");
         Gui.type(w, "X Coordinate:", "1");
@@ -300,7 +282,7 @@ class TemplatesTest {
         Gui.type(w, "Scale Factor (%):", "half");
         refuses(w, "The scale factor must be a number above zero.");
         Gui.type(w, "Scale Factor (%):", "100");
-        choose(w, "Location:", "EXPLICIT");
+        Gui.choose(w, "Location:", "EXPLICIT");
         Gui.type(w, "Y Coordinate:", "top");
         refuses(w, "The Y coordinate must be a whole number.");
         Gui.click(Gui.button(w, "Cancel"));
