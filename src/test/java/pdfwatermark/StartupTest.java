@@ -5,7 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import intradoc.apps.shared.AppLauncher;
+import intradoc.data.DataBinder;
+
 import java.net.ServerSocket;
+import java.net.URL;
 
 import javax.swing.JFrame;
 
@@ -39,6 +43,17 @@ class StartupTest {
             Gui.button(f, b);
         }
         assertNull(Gui.showing(javax.swing.JDialog.class, d -> true));
+
+        // the session cookie from the Cookie= argument goes with every service request
+        String[] cookie = new String[1];
+        Gui.server.createContext("/cookie", ex -> {
+            cookie[0] = ex.getRequestHeaders().getFirst("Cookie");
+            ex.sendResponseHeaders(200, 0);
+            ex.close();
+        });
+        AppLauncher.init("apPdfwTitleCC", false, new URL(Gui.cgi().replace("/idc/idcplg", "/cookie")));
+        AppLauncher.executeService("PDFW_GET_RULES", new DataBinder());
+        assertEquals("JSESSIONID=abc123", cookie[0]);
     }
 
     @Test
