@@ -175,11 +175,9 @@ public class StandInServer {
         for (boolean more = defaults.first(); more; more = defaults.next()) {
             info.putLocal(defaults.getStringValue(0), defaults.getStringValue(1));
         }
-        File vault = new File(m_dir, "vault");
-        String[] revisions = vault.list((d, name) -> true);
         int count = 0;
-        for (String doc : revisions == null ? new String[0] : revisions) {
-            count += new File(vault, doc).list((d, name) -> name.endsWith(".meta.hda")).length;
+        for (String doc : contentIds()) {
+            count += docDir(doc).list((d, name) -> name.endsWith(".meta.hda")).length;
         }
         info.putLocal("dID", String.valueOf(count + 1));
         info.putLocal("dDocName", id);
@@ -221,6 +219,13 @@ public class StandInServer {
         return new File(m_dir, "vault/" + id);
     }
 
+    protected String[] contentIds() {
+        String[] ids = new File(m_dir, "vault").list();
+        ids = ids == null ? new String[0] : ids;
+        Arrays.sort(ids);
+        return ids;
+    }
+
     protected int latestRevision(String id) {
         int rev = 0;
         while (id != null && id.length() > 0 && nativeFile(id, String.valueOf(rev + 1)).exists()) {
@@ -231,9 +236,7 @@ public class StandInServer {
 
     protected DataResultSet templates() throws ServiceException {
         DataResultSet drs = new DataResultSet(new String[] { "dDocTitle", "dDocName" });
-        String[] ids = new File(m_dir, "vault").list();
-        Arrays.sort(ids == null ? new String[0] : ids);
-        for (String id : ids == null ? new String[0] : ids) {
+        for (String id : contentIds()) {
             DataBinder info = currentDocInfo(id);
             drs.addRow(new Vector<>(Arrays.asList(info.getLocal("dDocTitle"), id)));
         }
