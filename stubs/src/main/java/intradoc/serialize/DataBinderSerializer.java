@@ -5,7 +5,7 @@
  *   @ResultSet name / field count / field names / values row by row / @end
  *   @OptionList name / one value a line / @end
  * In values and keys, backslash, newline and carriage return are escaped as \\, \n and \r, and a
- * leading @ as \@.
+ * leading @ as \@. Lines starting with # outside those blocks are comments.
  */
 package intradoc.serialize;
 
@@ -84,7 +84,7 @@ public class DataBinderSerializer {
                     list.add(unescape(line));
                 }
                 binder.setOptionList(name, list);
-            } else if (line.length() > 0) {
+            } else if (line.length() > 0 && !line.startsWith("#")) {
                 throw new DataException("Unexpected line in binder: " + line);
             }
         }
