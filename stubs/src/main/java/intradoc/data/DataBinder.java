@@ -18,23 +18,20 @@ public class DataBinder {
     protected Properties m_localData = new Properties();
     protected Hashtable<String, ResultSet> m_resultSets = new Hashtable<>();
     protected Hashtable<String, Vector> m_optionLists = new Hashtable<>();
-    protected boolean m_encodeStandAlone;
-    protected boolean m_encodeJava;
 
     public DataBinder() {
     }
 
+    /** The text form binders travel in is the same for every client, so the flag changes nothing. */
     public DataBinder(boolean isJava) {
-        m_encodeJava = isJava;
     }
 
     public static synchronized long getNextFileCounter() {
         return ++m_fileCounter;
     }
 
+    /** The text form needs no encoding flags: binders always travel as UTF-8 text. */
     public void setEncodeFlags(boolean isStandAlone, boolean isJava) {
-        m_encodeStandAlone = isStandAlone;
-        m_encodeJava = isJava;
     }
 
     public String getLocal(String key) {

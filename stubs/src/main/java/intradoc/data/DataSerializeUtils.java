@@ -1,6 +1,5 @@
 /*
- * Stand-in for the host framework's DataSerializeUtils: the serializer that binders travel in, and
- * the ISO-to-Java encoding map the server reported.
+ * Stand-in for the host framework's DataSerializeUtils: the serializer that binders travel in.
  */
 package intradoc.data;
 
@@ -12,14 +11,13 @@ import java.io.Writer;
 
 public class DataSerializeUtils {
     protected static DataBinderSerializer m_serializer = new DataBinderSerializer();
-    protected static DataResultSet m_encodingMap;
 
     public static void setDataSerialize(DataBinderSerializer serializer) {
         m_serializer = serializer;
     }
 
+    /** Binders always travel as UTF-8 text, so the server's encoding map is not needed. */
     public static void setEncodingMap(DataResultSet map) {
-        m_encodingMap = map;
     }
 
     public static void send(DataBinder binder, Writer w) throws IOException {

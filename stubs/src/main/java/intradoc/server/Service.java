@@ -12,13 +12,10 @@ import intradoc.data.DataException;
 import intradoc.data.Workspace;
 import intradoc.filestore.FileStoreProviderHelper;
 
-import java.util.HashSet;
-
 public class Service extends ExecutionContextAdaptor {
     public FileStoreProviderHelper m_fileUtils;
     protected String m_name;
     protected DataBinder m_binder;
-    protected HashSet<String> m_conditionVars = new HashSet<>();
 
     public Service(String name, DataBinder binder, Workspace ws) {
         m_name = name;
@@ -26,12 +23,8 @@ public class Service extends ExecutionContextAdaptor {
         m_fileUtils = new FileStoreProviderHelper(ws.m_dataDir);
     }
 
+    /** No condition changes how the stand-in runs its one service. */
     public void setConditionVar(String name, boolean value) {
-        if (value) {
-            m_conditionVars.add(name);
-        } else {
-            m_conditionVars.remove(name);
-        }
     }
 
     public void doUnsecuredRequestInternal() throws ServiceException {
@@ -45,7 +38,7 @@ public class Service extends ExecutionContextAdaptor {
         }
     }
 
+    /** The stand-in service keeps nothing to release. */
     public void clear() {
-        m_conditionVars.clear();
     }
 }

@@ -29,8 +29,6 @@ import java.util.Properties;
 public class AppLauncher {
     protected static Properties m_sessionInfo = new Properties();
     protected static Parameters m_appParameters;
-    protected static String m_appName;
-    protected static boolean m_isStandAlone;
     protected static URL m_cgiUrl;
 
     public static void addSessionInfo(String key, String value) {
@@ -42,8 +40,6 @@ public class AppLauncher {
     }
 
     public static void init(String appName, boolean isStandAlone, URL cgiUrl) {
-        m_appName = appName;
-        m_isStandAlone = isStandAlone;
         m_cgiUrl = cgiUrl;
     }
 
