@@ -358,8 +358,8 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
     // The actual dialog handler
 
     PdfwAdminRuleEditDlg ed = new PdfwAdminRuleEditDlg();
-    // The dialog also receives the rule names, metadata fields, templates and option lists held
-    // from the last fetchRules, so it sees the data as of that fetch.
+    // The dialog also receives the rule names as they stand, kept in step by add and delete, and
+    // the metadata fields, templates and option lists held from the last fetchRules.
     ed.init(m_sys, m_cxt, title, doEdit, prop, m_vCurrentRuleNames, m_drsMetadataFields, m_drsTemplates, m_hashOptionListsByField);
 
     // Any prompt result other than 1 leaves the rules untouched.
@@ -399,6 +399,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
       m_drsCurrentRules.setRowValues(frRow, index);
     } else {
       m_drsCurrentRules.addRow(frRow);
+      m_vCurrentRuleNames.addElement(new_rule);
     }
 
     // The list is rebuilt from the result set, passing the current selection so it can be kept.
@@ -432,6 +433,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
     if (dh.prompt() != 2) return;
   
     //when OK
+    m_vCurrentRuleNames.removeElement(m_drsCurrentRules.getRowValues(index).elementAt(0));
     m_drsCurrentRules.deleteRow(index);
     udl.refreshList(m_drsCurrentRules, udl.getSelectedObj()); 
     m_unsavedChanges = true;

@@ -155,4 +155,33 @@ class RulesTest extends Gui.EachTestServer {
         assertEquals(List.of("Old", "xComments a", "WM_GONE"), row(rp, 0));
         assertFalse(rp.haveUnsavedChanges());
     }
+
+    @Test
+    void checksANewNameAgainstTheRulesAsTheyStand() throws Exception {
+        template("WM_A");
+        rules("Old", "xComments a", "WM_A");
+        PdfwAdminFrame f = Gui.launch();
+        PdfwAdminRulesPanel rp = rulesPanel(f);
+        addRule(f, "Twice");
+        JDialog rule = Gui.open(f, "Add...", "Add Rule");
+        Gui.type(rule, "Rule Name:", "Twice");
+        Gui.click(Gui.button(rule, "OK"));
+        assertEquals("A rule with this name already exists.", Gui.error());
+        Gui.click(Gui.button(rule, "Cancel"));
+        Gui.gone(rule);
+        Gui.edt(() -> rp.m_udlRuleList.m_list.select(0));
+        Gui.click(Gui.button(f, "Delete"));
+        Gui.click(Gui.button(Gui.dialog("Delete Rule"), "Yes"));
+        Gui.waitFor(() -> rp.m_drsCurrentRules.getNumRows() == 1);
+        addRule(f, "Old");
+        assertEquals(List.of("Twice", "Old"), List.of(row(rp, 0).get(0), row(rp, 1).get(0)));
+    }
+
+    static void addRule(PdfwAdminFrame f, String name) {
+        JDialog rule = Gui.open(f, "Add...", "Add Rule");
+        Gui.type(rule, "Rule Name:", name);
+        Gui.choose(rule, "Template:", "WM_A");
+        Gui.click(Gui.button(rule, "OK"));
+        Gui.gone(rule);
+    }
 }
