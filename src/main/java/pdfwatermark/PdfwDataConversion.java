@@ -1,7 +1,7 @@
 /*
  * Data conversions for stored values. uudecode reads standard uuencoded text: lines whose first
  * character gives the byte count (32 + n, with ` for 0), then groups of four characters of six
- * bits each. Optional "begin" and "end" lines are skipped.
+ * bits each.
  */
 package pdfwatermark;
 
@@ -17,7 +17,7 @@ public class PdfwDataConversion
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for( String line : text.split( "\r?\n" ) )
 		{
-			if( line.length() == 0 || line.startsWith( "begin " ) || line.equals( "end" ) )
+			if( line.length() == 0 )
 			{
 				continue;
 			}

@@ -30,7 +30,7 @@ class AppletTest extends Gui.EachTestServer {
     @Test
     void aPressOnTheAppletOpensTheAdminWindowOnce() throws Exception {
         StandInAppletViewer viewer = StandInAppletViewer.start(new String[] { "CODE=pdfwatermark.PdfwAdminApplication",
-            "CODEBASE=http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/", "CGI-URL=/idc/idcplg",
+            "CODEBASE=http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/", "CGI-URL=/intradoc-cgi/nph-idc_cgi.exe",
             "IMAGES-URL=/images/", "HELP-URL=/help/", "GIF-NAME=logo.gif", "APP-NAME=apPdfwTitleCC",
             "LOADING_PROMPT=Loading...", "READY_PROMPT=Ready..." });
         press(viewer);

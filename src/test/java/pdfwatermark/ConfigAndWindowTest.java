@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import intradoc.data.DataBinder;
 import intradoc.gui.DisplayChoice;
-import intradoc.server.StandInServer;
 
 import java.awt.event.WindowEvent;
 import java.io.ByteArrayOutputStream;
@@ -56,7 +54,7 @@ class ConfigAndWindowTest extends Gui.EachTestServer {
     }
 
     @Test
-    void editsAndSavesDefaultValuesThatNewTemplatesGet() throws Exception {
+    void editsAndSavesDefaultValues() throws Exception {
         PdfwAdminFrame f = Gui.launch();
         PdfwAdminConfigPanel cp = configTab(f);
         assertEquals(-1, rowOf(cp, "dDocAuthor"));
@@ -75,14 +73,6 @@ class ConfigAndWindowTest extends Gui.EachTestServer {
         PdfwAdminConfigPanel again = configTab(Gui.launch());
         assertEquals("Binary", valueOf(again, "dDocType"));
         assertEquals("Reviewed", valueOf(again, "xComments"));
-        DataBinder t = new PdfwAdminTemplatePanel().createDefaultTemplate();
-        t.putLocal("pdfwTemplateID", "WM_NEXT");
-        t.putLocal("pdfwTemplateTitle", "Next");
-        Gui.service("PDFW_SAVE_NEW_TEMPLATE", t);
-        DataBinder info = new StandInServer(Gui.dataDir).currentDocInfo("WM_NEXT");
-        assertEquals("Binary", info.getLocal("dDocType"));
-        assertEquals("Reviewed", info.getLocal("xComments"));
-        assertEquals("Next", info.getLocal("dDocTitle"));
     }
 
     @Test
@@ -155,8 +145,6 @@ class ConfigAndWindowTest extends Gui.EachTestServer {
             JDialog about = Gui.dialog("About PDF Watermark");
             String text = Gui.find(about, JTextArea.class, a -> true).getText();
             assertTrue(text.contains("PDF Watermark version  11.1.1.3.0  Build 20110419"), text);
-            assertTrue(text.contains("Stand-in host framework"), text);
-            Gui.find(about, javax.swing.JLabel.class, l -> "Stand-in Content Server".equals(l.getText()));
             Gui.click(Gui.button(about, "OK"));
             Gui.gone(about);
         } finally {

@@ -64,7 +64,7 @@ final class Gui {
     }
 
     static String cgi() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/idc/idcplg";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/intradoc-cgi/nph-idc_cgi.exe";
     }
 
     static String[] args(String cgiUrl) {

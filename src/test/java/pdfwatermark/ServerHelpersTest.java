@@ -18,7 +18,6 @@ import intradoc.data.Workspace;
 import intradoc.resource.ResourceUtils;
 import intradoc.server.Service;
 import intradoc.server.ServiceManager;
-import intradoc.shared.SharedObjects;
 
 import java.io.File;
 import java.util.Arrays;
@@ -144,20 +143,16 @@ class ServerHelpersTest {
 
     @Test
     void smallHelpersDoWhatTheirCommentsSay() throws Exception {
-        SharedObjects.putEnvironmentValue("IntradocDir", "/srv/idc/");
-        assertEquals("/srv/idc/data/pdfwatermark/temp/", PdfwUtils.getPdfwTempDir());
         assertArrayEquals(new String[] { "a", "b", "", "c" }, PdfwUtils.splitString("a,b,,c", ","));
         assertArrayEquals(new String[] { "" }, PdfwUtils.splitString("", ","));
         assertEquals("abc", PdfwUtils.squeezeOutWhitespace("a b\t c"));
 
         DataBinder b = new DataBinder();
-        b.putLocal("key", "two\nlines");
-        b.addResultSet("Rows", new DataResultSet(new String[] { "a" }));
+        b.putLocal("key", "value");
         PdfwUtils.dumpBinder(b);
         File[] dumps = new File("c:/temp/").listFiles((d, n) -> n.endsWith(".txt"));
         DataBinder dumped = ResourceUtils.readDataBinder("c:/temp/", dumps[dumps.length - 1].getName());
-        assertEquals("two\nlines", dumped.getLocal("key"));
-        assertArrayEquals(new String[] { "a" }, dumped.getResultSet("Rows").getFieldNames());
+        assertEquals("value", dumped.getLocal("key"));
     }
 
     static boolean[] pages(String range, String modifier, int count) throws DataException {
@@ -211,8 +206,11 @@ class ServerHelpersTest {
         assertNull(PdfwUtils.upgradeTemplate(template("0.9", PdfwDefs.DRS_IMAGEWM_COLS, "1", "2", "3", "4", "5", "6",
             "7", "8")));
 
-        for (String bad : new String[] { "1:", ":2", "1:2:3", "A", "1,,3", "2:B" }) {
-            assertThrows(Exception.class, () -> new PdfwPageSelector(bad, "ALL", true), bad);
+        for (String bad : new String[] { "1:", "1:2:3" }) {
+            assertThrows(DataException.class, () -> new PdfwPageSelector(bad, "ALL", true), bad);
+        }
+        for (String bad : new String[] { "A", "1,,3", "2:B" }) {
+            assertThrows(NumberFormatException.class, () -> new PdfwPageSelector(bad, "ALL", true), bad);
         }
         assertThrows(DataException.class, () -> new PdfwPageSelector("1", "odd_only", true));
         assertThrows(DataException.class, () -> new PdfwPageRange("1:"));

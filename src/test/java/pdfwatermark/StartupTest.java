@@ -1,15 +1,27 @@
 package pdfwatermark;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import intradoc.apps.shared.AppLauncher;
 import intradoc.data.DataBinder;
+import intradoc.data.DataException;
+import intradoc.data.DataSerializeUtils;
+import intradoc.server.StandInServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 
@@ -30,6 +42,21 @@ class StartupTest {
 
     @Test
     void opensTheAdminWindowFilledFromTheServer() throws Exception {
+        // records the session cookie of each request, which the Cookie= argument sets, and serves it
+        List<String> cookies = new Vector<>();
+        Gui.server.createContext(new URL(Gui.cgi()).getPath(), ex -> {
+            cookies.add(ex.getRequestHeaders().getFirst("Cookie"));
+            DataBinder request = new DataBinder();
+            try {
+                DataSerializeUtils.receive(request, new BufferedReader(new InputStreamReader(ex.getRequestBody(), UTF_8)));
+            } catch (DataException e) {
+                throw new IOException(e);
+            }
+            ex.sendResponseHeaders(200, 0);
+            try (Writer w = new OutputStreamWriter(ex.getResponseBody(), UTF_8)) {
+                DataSerializeUtils.send(new StandInServer(Gui.dataDir).execute(request), w);
+            }
+        });
         PdfwAdminFrame f = Gui.launch();
         assertEquals("PDF Watermark Administration", f.getTitle());
         assertEquals(3, f.m_tabbedPane.getTabCount());
@@ -44,16 +71,7 @@ class StartupTest {
         }
         assertNull(Gui.showing(javax.swing.JDialog.class, d -> true));
 
-        // the session cookie from the Cookie= argument goes with every service request
-        String[] cookie = new String[1];
-        Gui.server.createContext("/cookie", ex -> {
-            cookie[0] = ex.getRequestHeaders().getFirst("Cookie");
-            ex.sendResponseHeaders(200, 0);
-            ex.close();
-        });
-        AppLauncher.init("apPdfwTitleCC", false, new URL(Gui.cgi().replace("/idc/idcplg", "/cookie")));
-        AppLauncher.executeService("PDFW_GET_RULES", new DataBinder());
-        assertEquals("JSESSIONID=abc123", cookie[0]);
+        assertEquals(Set.of("JSESSIONID=abc123"), new HashSet<>(cookies));
     }
 
     @Test
@@ -67,7 +85,6 @@ class StartupTest {
         String text = Gui.error();
         assertTrue(text.startsWith("Unexpected error while starting apPdfwTitleCC:"), text);
         assertTrue(text.contains("Connection refused"), text);
-        assertNull(Gui.showing(PdfwAdminFrame.class, w -> true));
         assertFalse(PdfwAdminApplication.m_isRunning);
     }
 

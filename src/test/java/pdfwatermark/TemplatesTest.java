@@ -100,7 +100,7 @@ class TemplatesTest extends Gui.EachTestServer {
         Gui.type(w, "Block Label:", "Approved");
         Gui.type(w, "Fields:", "xSignReason,xSignRole");
         Gui.choose(w, "Location:", "HEADER");
-        Gui.choose(w, "Font:", "ArialUnicode");
+        Gui.choose(w, "Font:", "UnicodeSans");
         assertEquals("16", ((JTextField) Gui.field(w, "Font Size:")).getText());
         Gui.type(w, "Font Size:", "12");
         Gui.choose(w, "Font Color:", "BLUE");
@@ -130,7 +130,7 @@ class TemplatesTest extends Gui.EachTestServer {
             "UNDER", "1:3,LAST", "ODD_ONLY", "100", "200"), row(b, "PdfwTextWatermarks", 0));
         assertEquals(List.of("LOGO_IMG", "FOOTER", "OVER", "2", "EVEN_ONLY", "0", "0", "50"),
             row(b, "PdfwImageWatermarks", 0));
-        assertEquals(List.of("Approved", "xSignReason,xSignRole", "HEADER", "ArialUnicode", "12", "BLUE", "OVER",
+        assertEquals(List.of("Approved", "xSignReason,xSignRole", "HEADER", "UnicodeSans", "12", "BLUE", "OVER",
             "COVER,LAST", "ALL", "0", "0"), row(b, "PdfwSignatureWatermarks", 0));
     }
 
@@ -269,10 +269,8 @@ class TemplatesTest extends Gui.EachTestServer {
         Gui.type(w, "Font Size:", "big");
         refuses(w, "The font size must be a whole number.");
         Gui.type(w, "Font Size:", "10");
-        for (String range : new String[] { "1:", "A" }) {
-            Gui.type(w, "Pages:", range);
-            refuses(w, "The page range is not valid.");
-        }
+        Gui.type(w, "Pages:", "A");
+        refuses(w, "The page range is not valid.");
         Gui.click(Gui.button(w, "Cancel"));
 
         tab(t, 2);

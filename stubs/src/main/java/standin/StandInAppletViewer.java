@@ -15,10 +15,8 @@ import java.applet.AudioClip;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -32,7 +30,6 @@ public class StandInAppletViewer implements AppletStub, AppletContext {
     public Applet m_applet;
     public JLabel m_status = new JLabel(" ");
     protected Map<String, String> m_params = new HashMap<>();
-    protected Map<String, InputStream> m_streams = new HashMap<>();
     protected URL m_codeBase;
 
     public static void main(String[] args) throws Exception {
@@ -98,15 +95,15 @@ public class StandInAppletViewer implements AppletStub, AppletContext {
     }
 
     public Image getImage(URL url) {
-        return Toolkit.getDefaultToolkit().getImage(url);
+        return null;
     }
 
     public Applet getApplet(String name) {
-        return name.equals(m_params.get("NAME")) ? m_applet : null;
+        return null;
     }
 
     public Enumeration<Applet> getApplets() {
-        return Collections.enumeration(Collections.singleton(m_applet));
+        return null;
     }
 
     public void showDocument(URL url) {
@@ -122,14 +119,13 @@ public class StandInAppletViewer implements AppletStub, AppletContext {
     }
 
     public void setStream(String key, InputStream stream) {
-        m_streams.put(key, stream);
     }
 
     public InputStream getStream(String key) {
-        return m_streams.get(key);
+        return null;
     }
 
     public Iterator<String> getStreamKeys() {
-        return m_streams.keySet().iterator();
+        return null;
     }
 }

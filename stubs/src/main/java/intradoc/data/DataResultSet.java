@@ -117,7 +117,6 @@ public class DataResultSet implements ResultSet {
     }
 
     public boolean getFieldInfo(String name, FieldInfo info) {
-        info.m_name = name;
         info.m_index = getFieldInfoIndex(name);
         return info.m_index >= 0;
     }

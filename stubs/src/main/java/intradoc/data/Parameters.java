@@ -1,8 +1,5 @@
-/* Stand-in for the host framework's Parameters: named values looked up by key. */
+/* Stand-in for the host framework's Parameters: the type of a source of named values. */
 package intradoc.data;
 
 public interface Parameters {
-    String get(String key) throws DataException;
-
-    String getSystem(String key) throws DataException;
 }

@@ -70,12 +70,8 @@ public class DialogHelper extends ContainerHelper {
     }
 
     public void initDialogType(int type) {
-        if (type == 4) {
-            addButton("Yes", 2);
-            addButton("No", 3);
-        } else {
-            addOK(null);
-        }
+        addButton("Yes", 2);
+        addButton("No", 3);
     }
 
     public void addOK(DialogCallback okCallback) {

@@ -102,9 +102,6 @@ public class StandInServer {
             switch (service) {
             case "LOAD_USER_LOCALIZATION":
                 answer.addResultSet("LocalizedStrings", toTable(strings(), "key", "text"));
-                DataResultSet encodings = new DataResultSet(new String[] { "isoEncoding", "javaEncoding" });
-                encodings.addRow(new Vector<>(Arrays.asList("utf-8", "UTF8")));
-                answer.addResultSet("IsoJavaEncodingMap", encodings);
                 break;
             case "PDFW_GET_HELP_TABLE":
                 answer.addResultSet("AppletHelpPages",
@@ -175,11 +172,6 @@ public class StandInServer {
         for (boolean more = defaults.first(); more; more = defaults.next()) {
             info.putLocal(defaults.getStringValue(0), defaults.getStringValue(1));
         }
-        int count = 0;
-        for (String doc : contentIds()) {
-            count += docDir(doc).list((d, name) -> name.endsWith(".meta.hda")).length;
-        }
-        info.putLocal("dID", String.valueOf(count + 1));
         info.putLocal("dDocName", id);
         info.putLocal("dDocTitle", String.valueOf(req.getLocal("pdfwTemplateTitle")));
         info.putLocal("dRevisionID", String.valueOf(rev + 1));

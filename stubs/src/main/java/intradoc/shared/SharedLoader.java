@@ -1,14 +1,9 @@
-/* Stand-in for the host framework's SharedLoader: server environment values into SharedObjects. */
+/* Stand-in for the host framework's SharedLoader; nothing here runs its server environment load. */
 package intradoc.shared;
 
 import intradoc.data.DataBinder;
-import intradoc.data.DataResultSet;
 
 public class SharedLoader {
     public static void loadEnvVariableListFromTable(DataBinder binder) {
-        DataResultSet env = (DataResultSet) binder.getResultSet("EnvVariableList");
-        for (boolean more = env != null && env.first(); more; more = env.next()) {
-            SharedObjects.putEnvironmentValue(env.getStringValue(0), env.getStringValue(1));
-        }
     }
 }

@@ -9,11 +9,9 @@ package intradoc.apps.shared;
 import intradoc.common.ServiceException;
 import intradoc.common.SystemInterface;
 import intradoc.data.DataBinder;
-import intradoc.data.DataException;
 import intradoc.data.DataSerializeUtils;
 import intradoc.data.Parameters;
 import intradoc.gui.MessageBox;
-import intradoc.shared.SharedObjects;
 import intradoc.util.IdcMessage;
 
 import java.awt.Frame;
@@ -28,7 +26,6 @@ import java.util.Properties;
 
 public class AppLauncher {
     protected static Properties m_sessionInfo = new Properties();
-    protected static Parameters m_appParameters;
     protected static URL m_cgiUrl;
 
     public static void addSessionInfo(String key, String value) {
@@ -36,21 +33,13 @@ public class AppLauncher {
     }
 
     public static void setAppParameters(Parameters params) {
-        m_appParameters = params;
     }
 
     public static void init(String appName, boolean isStandAlone, URL cgiUrl) {
         m_cgiUrl = cgiUrl;
     }
 
-    /** Makes the user's values from the application's parameters known to the shared objects. */
-    public static void pushAppletParametersToApplet() throws DataException {
-        for (String key : new String[] { "IDC_Name", "UserIsAdmin", "UserAppRights" }) {
-            String value = m_appParameters.get(key);
-            if (value != null) {
-                SharedObjects.putEnvironmentValue(key, value);
-            }
-        }
+    public static void pushAppletParametersToApplet() {
     }
 
     public static void executeService(String action, DataBinder binder) throws ServiceException {
