@@ -1,21 +1,12 @@
 package pdfwatermark;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import intradoc.data.DataBinder;
-import intradoc.data.DataException;
-import intradoc.data.DataSerializeUtils;
 import intradoc.server.StandInServer;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.HashSet;
@@ -46,16 +37,7 @@ class StartupTest {
         List<String> cookies = new Vector<>();
         Gui.server.createContext(new URL(Gui.cgi()).getPath(), ex -> {
             cookies.add(ex.getRequestHeaders().getFirst("Cookie"));
-            DataBinder request = new DataBinder();
-            try {
-                DataSerializeUtils.receive(request, new BufferedReader(new InputStreamReader(ex.getRequestBody(), UTF_8)));
-            } catch (DataException e) {
-                throw new IOException(e);
-            }
-            ex.sendResponseHeaders(200, 0);
-            try (Writer w = new OutputStreamWriter(ex.getResponseBody(), UTF_8)) {
-                DataSerializeUtils.send(new StandInServer(Gui.dataDir).execute(request), w);
-            }
+            new StandInServer(Gui.dataDir).handle(ex);
         });
         PdfwAdminFrame f = Gui.launch();
         assertEquals("PDF Watermark Administration", f.getTitle());

@@ -64,7 +64,7 @@ public class StandInServer {
         return server;
     }
 
-    protected void handle(HttpExchange ex) throws IOException {
+    public void handle(HttpExchange ex) throws IOException {
         if (!ex.getRequestMethod().equals("POST")) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
