@@ -34,6 +34,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Properties;
 
 import javax.swing.JApplet;
 
@@ -74,6 +75,10 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
      * Count of cookies registered in main, kept as a string because getSystem returns it directly.
      */
     static String m_numSessionKey;
+    /**
+     * The numbered cookie names and values registered in main, for getSystem.
+     */
+    static Properties m_sessionInfo = new Properties();
 
     //added-variables
     static String m_IDCName = "";
@@ -109,20 +114,19 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
 
         PdfwAdminApplication pdfApp = new PdfwAdminApplication();
     
-        // Each setting takes the argument value directly, so a key missing from the arguments sets
-        // its field to null.
-        m_loadingPrompt = argsMap.get("LOADING_PROMPT");
-        m_readyPrompt = argsMap.get("READY_PROMPT");
-        m_gifName = argsMap.get("GIF-NAME");
-        m_appNameKey = argsMap.get("APP-NAME");
-        m_cgiURL = argsMap.get("CGI-URL");
-        m_imagesURL = argsMap.get("IMAGES-URL");
-        m_helpURL = argsMap.get("HELP-URL");
-        m_IDCName = argsMap.get("IDC_Name");
-        m_InstanceMenuLabel = argsMap.get("InstanceMenuLabel");
-        m_IntanceDescription = argsMap.get("InstanceDescription");
-        m_UserIsAdmin = argsMap.get("UserIsAdmin");
-        m_UserAppRights = argsMap.get("UserAppRights");
+        // Each setting takes the argument value when it is given and keeps its default otherwise.
+        m_loadingPrompt = argsMap.getOrDefault("LOADING_PROMPT", m_loadingPrompt);
+        m_readyPrompt = argsMap.getOrDefault("READY_PROMPT", m_readyPrompt);
+        m_gifName = argsMap.getOrDefault("GIF-NAME", m_gifName);
+        m_appNameKey = argsMap.getOrDefault("APP-NAME", m_appNameKey);
+        m_cgiURL = argsMap.getOrDefault("CGI-URL", m_cgiURL);
+        m_imagesURL = argsMap.getOrDefault("IMAGES-URL", m_imagesURL);
+        m_helpURL = argsMap.getOrDefault("HELP-URL", m_helpURL);
+        m_IDCName = argsMap.getOrDefault("IDC_Name", m_IDCName);
+        m_InstanceMenuLabel = argsMap.getOrDefault("InstanceMenuLabel", m_InstanceMenuLabel);
+        m_IntanceDescription = argsMap.getOrDefault("InstanceDescription", m_IntanceDescription);
+        m_UserIsAdmin = argsMap.getOrDefault("UserIsAdmin", m_UserIsAdmin);
+        m_UserAppRights = argsMap.getOrDefault("UserAppRights", m_UserAppRights);
 
         URL imageURLBase = null;
         URL helpURLBase = null;
@@ -173,6 +177,8 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
                         }
                         AppLauncher.addSessionInfo("SESSIONKEY" + Integer.toString(ckCount), ckKey);
                         AppLauncher.addSessionInfo("SESSIONID" + Integer.toString(ckCount), ckValue);
+                        m_sessionInfo.put("SESSIONKEY" + Integer.toString(ckCount), ckKey);
+                        m_sessionInfo.put("SESSIONID" + Integer.toString(ckCount), ckValue);
                         ckCount++;
                         m_numSessionKey = Integer.toString(ckCount);
                     }
@@ -304,17 +310,17 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
 
     public void mousePressed(MouseEvent e) {
         trace(false, "mousePressed", "Function Entry ...");
-        // Launching happens on press; the release handler then finds m_isRunning set after a
-        // successful launch and does nothing.
+        // Launching happens on press; the release handler launches only when the press had no
+        // Graphics to do it with.
         activateApp();
         e.consume();
     }
 
     public void mouseReleased(MouseEvent e) {
         trace(false, "mouseReleased", "Function Entry ...");
-        // Also reached when activateApp could not get a Graphics or its launch failed, since both
-        // flags are then false again.
-        if (!m_appActivating && !m_isRunning) {
+        // Launches only when activateApp could not get a Graphics on the press; a launch that
+        // failed on the press is not repeated here.
+        if (!m_appActivating && !m_isRunning && getGraphics() == null) {
             m_appActivating = true;
 
             trace(false, "mouseReleased", "Call createAppletFrame ...");
@@ -420,13 +426,13 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
     public String getSystem(String key) throws DataException {
         // Order matters because matching uses contains: "NUMSESSIONKEYS" also contains
         // "SESSIONKEY", so it must be tested first; "SESSIONKEY0" or "SESSIONID3" return the
-        // single JSESSIONID values, not the numbered ones.
+        // name or value of that numbered cookie, and the keys without a number the JSESSIONID's.
         if (key.contains("NUMSESSIONKEYS")) {
             return m_numSessionKey;
         } else if (key.contains("SESSIONKEY")) {
-            return m_sessionKey;
+            return m_sessionInfo.getProperty(key, m_sessionID);
         } else if (key.contains("SESSIONID")) {
-            return m_sessionID;
+            return m_sessionInfo.getProperty(key, m_sessionKey);
         } else {
             String val = getParameter(key);
             trace(false, "getSystem", "Called for key " + key + "; returning value " + val);

@@ -184,14 +184,14 @@ public class PdfwAdminCriteriaEditDlg implements ComponentBinder
         {
         	m_dcFieldName.setEnabled(false);
 	        String value = ((String)m_props.get("value")).trim();
-	        // The saved value is set first, because setOptions replaces the text with the first
-	        // option when the field has a list.
-	        m_tfValue.setText(value);
         	m_dcFieldName.select( (String) m_props.get( "fieldname" ));
         	// do the options list next...
         	boolean hasOptions = setOptions( (String) m_props.get( "fieldname") );
         	if( hasOptions )
 	        	m_dcOptionsList.select( value );
+	        // The saved value is set last, because setOptions replaces the text with the first
+	        // option when the field has a list, even one that lacks the saved value.
+	        m_tfValue.setText(value);
         }
         else
         {

@@ -49,6 +49,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.TimeZone;
@@ -134,8 +135,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
    */
   protected static PdfwAdminApplication m_parentApplet;
   /**
-   * Changed only when a tab gains focus; Apply and Help act on the pane at this index, so before
-   * any tab gains focus they act on the first tab.
+   * The pane index of the visible tab, set once the tabs are built and whenever a tab gains focus;
+   * Apply and Help act on the pane at this index.
    */
   protected int m_currentTabIndex = 0;
   protected IdcTabbedPane m_tabbedPane = null;
@@ -415,14 +416,15 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     m_tabbedPane = new IdcTabbedPane();
     int numPanels = PANEL_CONFIG.length;	// currently, the size is hard-coded
 
-    // A single listener is shared by all tabs: when a tab gains focus it records the selected
-    // index and refreshes that pane, which keeps Apply and Help aimed at the visible tab.
+    // A single listener is shared by all tabs: when a tab gains focus it records the index of its
+    // pane and refreshes that pane, which keeps Apply and Help aimed at the visible tab even when
+    // a pane that failed to load has no tab.
     FocusListener fl = new FocusListener()
     {
 
       public void focusGained(FocusEvent fe)
       {
-        m_currentTabIndex = m_tabbedPane.getSelectedIndex();
+        m_currentTabIndex = Arrays.asList(m_panes).indexOf(m_tabbedPane.getSelectedComponent());
         m_panes[m_currentTabIndex].refresh();
       }
 
@@ -457,6 +459,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
         e.printStackTrace();
       }
     } // end outer for
+    m_currentTabIndex = Arrays.asList(m_panes).indexOf(m_tabbedPane.getSelectedComponent());
 
     JPanel mainPanel = m_appHelper.m_mainPanel;
     // A one-column grid with both weights set to 1.0, so the tabbed pane takes all the extra space
@@ -521,7 +524,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // changes or checking whether the apply worked.
     for (int i = 0; i < PANEL_CONFIG.length; i++)
     {
-      m_panes[i].doApplyChanges(m_appHelper);
+      if (m_panes[i] != null)
+        m_panes[i].doApplyChanges(m_appHelper);
     }
     dispose();
   }
@@ -537,7 +541,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // Same loop as OK but the frame stays open.
     for (int i = 0; i < PANEL_CONFIG.length; i++)
     {
-      m_panes[i].doApplyChanges(m_appHelper);
+      if (m_panes[i] != null)
+        m_panes[i].doApplyChanges(m_appHelper);
     }
   }
 
@@ -775,7 +780,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // own template data.
     for (int idx = 0; idx < m_panes.length; idx++)
     {
-      m_panes[idx].tabDeleteTemplate(templateID);
+      if (m_panes[idx] != null)
+        m_panes[idx].tabDeleteTemplate(templateID);
     }
   }
 
@@ -787,7 +793,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // Like the delete helper, this passes the new template's ID and title to every pane.
     for (int idx = 0; idx < m_panes.length; idx++)
     {
-      m_panes[idx].tabAddTemplate(templateID, templateTitle);
+      if (m_panes[idx] != null)
+        m_panes[idx].tabAddTemplate(templateID, templateTitle);
     }
   }
 
@@ -822,7 +829,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // answer is returned without checking the remaining panes.
     for (int i = 0; i < (PANEL_CONFIG.length); i++)
     {
-      if (m_panes[i].haveUnsavedChanges())
+      if (m_panes[i] != null && m_panes[i].haveUnsavedChanges())
       {
         String prompt = LocaleResources.localizeMessage("!apPdfwMFExitNoSaveQuery", m_cxt);
         int ret = MessageBox.doMessage(m_appHelper, prompt, 4);

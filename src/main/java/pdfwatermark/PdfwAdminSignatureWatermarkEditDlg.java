@@ -728,7 +728,7 @@ public class PdfwAdminSignatureWatermarkEditDlg implements ComponentBinder,
             return false;
         }
 
-        m_props.put(PdfwDefs.PROP_TW_FONTSIZE, vFontSize);        
+        m_props.put(PdfwDefs.PROP_SW_FONTSIZE, vFontSize);        
         
         m_props.put(PdfwDefs.PROP_SW_FONTCOLOR, m_dcFontColor
                 .getSelectedInternalValue());

@@ -34,6 +34,7 @@ import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JLabel;
@@ -222,7 +223,8 @@ public class PdfwAdminTemplateFrame implements ComponentBinder {
     FocusListener fl = new FocusListener() {
       @Override
 	public void focusGained(FocusEvent fe) {
-        m_currentTabIndex = m_tabbedPane.getSelectedIndex();
+        // The tab index is mapped to its pane, since a pane that failed to load has no tab.
+        m_currentTabIndex = Arrays.asList(m_panes).indexOf(m_tabbedPane.getSelectedComponent());
 
         // Element updating for the selected fieldEditorPanel
         m_panes[m_currentTabIndex].refresh();
@@ -329,7 +331,7 @@ public class PdfwAdminTemplateFrame implements ComponentBinder {
       // Panes run in PANEL_CONFIG order: security, text, image, signature. The loop stops at the
       // first pane whose doOK returns false, and earlier panes may already have written into the
       // binder.
-      if (! m_panes[pnlIdx].doOK())
+      if (m_panes[pnlIdx] != null && ! m_panes[pnlIdx].doOK())
         return false;
     }
 

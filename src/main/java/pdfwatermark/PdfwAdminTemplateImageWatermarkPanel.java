@@ -314,9 +314,8 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         }
         pnlIW.add (iw_eb, gridCst);
 
-        // Adds the panel to this pane without constraints, so it uses the layout's default
-        // constraints.
-        add (pnlIW);
+        // Adds the panel to this pane with the same constraints, so it stretches with the dialog.
+        add (pnlIW, gridCst);
     }
 
     // ---------------------------------------------------------------------
@@ -476,6 +475,7 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         {
             m_drsImageWatermarks.deleteRow (index);
             udl.refreshList (m_drsImageWatermarks, udl.getSelectedObj() );
+            m_parentFrame.m_bHaveUnsavedChanges = true;
         }
     }
 

@@ -330,9 +330,9 @@ public class PdfwAdminTemplatePanel extends PdfwAdminPanePanel
             String resultStr = e.getMessage();
             reportError("apPdfwFatalUnexpectedExceptionDuringFetchTemplateNames", 
                         resultStr);
+            return false;
         }
-        // Reached both after success and after a caught exception, refreshing the list from
-        // whatever m_drsCurrentTemplates holds at that point.
+        // Reached only after success, refreshing the list from the fetched templates.
         m_udlTemplateList.refreshList(m_drsCurrentTemplates, null);
         return true;
     } // fetchTemplateNames

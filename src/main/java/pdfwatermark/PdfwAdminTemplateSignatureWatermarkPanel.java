@@ -315,7 +315,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
 
             pnlSW.add( sw_eb, gridCst);
 
-            add( pnlSW);
+            add( pnlSW, gridCst);
         }
 
     }
@@ -387,9 +387,9 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
         else
         {
             // A new entry starts the dialog with only one value: "16" under
-            // PdfwDefs.PROP_TW_FONTSIZE.
+            // PdfwDefs.PROP_SW_FONTSIZE.
             prop = new Properties();
-            prop.put(PdfwDefs.PROP_TW_FONTSIZE, "16");
+            prop.put(PdfwDefs.PROP_SW_FONTSIZE, "16");
             dlgTitle = LocaleResources.localizeMessage(
         		 "!apPdfwDlgEditSignatureAddNewTitle",
         		 m_cxt);
@@ -502,6 +502,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
         // The row is removed by the index taken before the dialog opened.
         m_drsSignatureWatermarks.deleteRow( index);
         udl.refreshList(m_drsSignatureWatermarks, udl.getSelectedObj());
+        m_parentFrame.m_bHaveUnsavedChanges = true;
     }
 
 

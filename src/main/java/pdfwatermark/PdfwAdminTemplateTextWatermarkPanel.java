@@ -197,7 +197,7 @@ public class PdfwAdminTemplateTextWatermarkPanel extends PdfwAdminTemplatePanePa
         }
         pnlTW.add (tw_eb, gridCst);
 
-        add (pnlTW);
+        add (pnlTW, gridCst);
     }
 
     // ---------------------------------------------------------------------
@@ -289,6 +289,7 @@ public class PdfwAdminTemplateTextWatermarkPanel extends PdfwAdminTemplatePanePa
         {
             m_drsTextWatermarks.deleteRow (index);
             udl.refreshList (m_drsTextWatermarks, udl.getSelectedObj() );
+            m_parentFrame.m_bHaveUnsavedChanges = true;
         }
     }
 

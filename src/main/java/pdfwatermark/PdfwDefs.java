@@ -888,7 +888,7 @@ public class PdfwDefs
 	};
 
 	// Required checkin fields.
-	protected static final String[] CS_REQD_CHECKIN_FIELDS = {"dID", "dDocName", "dAuthor", "dDocType", "dSecurityGroup", "dDocAccount", "xComments", ""};
+	protected static final String[] CS_REQD_CHECKIN_FIELDS = {"dID", "dDocName", "dAuthor", "dDocType", "dSecurityGroup", "dDocAccount", "xComments", "dDocTitle"};
 
 
 //	---------------------------------------------------

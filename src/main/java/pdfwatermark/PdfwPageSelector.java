@@ -72,7 +72,8 @@ public class PdfwPageSelector
 		// Special case of Cover Page
 		if( page == 0 )
 		{
-			// Page 0 is true only when COVER appeared in the list, whatever the modifier.
+			// Page 0 is true only when COVER appeared in the list and the cover page is allowed,
+			// whatever the modifier.
 			return m_doCoverPage;
 		}
 
@@ -159,7 +160,7 @@ public class PdfwPageSelector
 			if( s.equals( "COVER" ) )
 			{
 				trace( false, "parsePageRange", "Cover page requested" );
-				m_doCoverPage = true;
+				m_doCoverPage |= allowCoverPage;
 				m_ranges[ i ] = new PdfwPageRange( s );
 			}
 			else

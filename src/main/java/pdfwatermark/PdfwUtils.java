@@ -205,8 +205,8 @@ public class PdfwUtils {
             /* Found a pattern of interest */
             v.add(s.substring(startIdx, endIdx));
 
-            /* Consume pattern minimally and continue */
-            startIdx = endIdx + 1;
+            /* Consume the whole delimiter and continue */
+            startIdx = endIdx + delim.length();
             endIdx = s.indexOf(delim, startIdx);
         }
 
@@ -402,7 +402,7 @@ public class PdfwUtils {
         // Only the local values and the two watermark tables are carried into the new binder.
         // Other result sets of the old template are not added here.
         newTemplate.setLocalData(oldTemplate.getLocalData());
-        newTemplate.putLocal("pdfwTemplateVersion", "1.0");
+        newTemplate.putLocal("pdfwTemplateVersion", "1.1");
 
         /* See if an owner password was stored (is optional)
          * and copy if it is present

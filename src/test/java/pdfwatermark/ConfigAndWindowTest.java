@@ -153,6 +153,30 @@ class ConfigAndWindowTest extends Gui.EachTestServer {
     }
 
     @Test
+    void aTabThatFailsToLoadLeavesTheOthersWorking() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        PdfwAdminFrame.PANEL_CONFIG[0][0] = "pdfwatermark.NoSuchPanel";
+        try {
+            new Thread(() -> PdfwAdminApplication.main(Gui.args(Gui.cgi()))).start();
+            assertTrue(Gui.error().startsWith("Could not build the tab apPdfwMFTabTitleRules"));
+            PdfwAdminFrame f = Gui.waitFor(() -> Gui.showing(PdfwAdminFrame.class, w -> PdfwAdminApplication.m_isRunning));
+            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/";
+            Gui.click(Gui.button(f, "Help"));
+            Gui.waitFor(() -> out.toString().contains(help + "pdfw_templates.htm"));
+            Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
+            Gui.click(Gui.button(f, "Help"));
+            Gui.waitFor(() -> out.toString().contains(help + "pdfw_config.htm"));
+            Gui.menu(f, "Options", "Exit");
+            Gui.gone(f);
+        } finally {
+            PdfwAdminFrame.PANEL_CONFIG[0][0] = "pdfwatermark.PdfwAdminRulesPanel";
+            System.setOut(stdout);
+        }
+    }
+
+    @Test
     void editWithNoFieldSelectedIsRefused() throws Exception {
         PdfwAdminFrame f = Gui.launch();
         PdfwAdminConfigPanel cp = configTab(f);

@@ -72,9 +72,9 @@ final class Gui {
             "APP-NAME=apPdfwTitleCC", "UserIsAdmin=1", "Cookie=JSESSIONID=abc123" };
     }
 
-    /** Starts the admin window with the README's arguments and waits until it runs. */
-    static PdfwAdminFrame launch() throws Exception {
-        Thread t = new Thread(() -> PdfwAdminApplication.main(args(cgi())));
+    /** Starts the admin window with these arguments (else the README's) and waits until it runs. */
+    static PdfwAdminFrame launch(String... args) throws Exception {
+        Thread t = new Thread(() -> PdfwAdminApplication.main(args.length > 0 ? args : args(cgi())));
         t.start();
         t.join(30000);
         return waitFor(() -> showing(PdfwAdminFrame.class, w -> PdfwAdminApplication.m_isRunning));

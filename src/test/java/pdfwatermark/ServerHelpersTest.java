@@ -176,6 +176,7 @@ class ServerHelpersTest {
     void pageSelectionFollowsRangesAndModifiers() throws Exception {
         assertArrayEquals(only(8, 2, 4, 5, 6), pages("2,4:6", "ALL", 8));
         assertArrayEquals(only(8, 0, 1, 7, 8), pages("COVER,1,LAST-1:LAST", "ALL", 8));
+        assertFalse(new PdfwPageSelector("COVER,1", "ALL", false).isInRange(0, 8));
         assertArrayEquals(only(8, 2, 3, 5), pages("2,3:6", "ODD_ONLY", 8));
         assertArrayEquals(only(8, 4, 6, 8), pages("3 : LAST", "EVEN_ONLY", 8));
         assertArrayEquals(only(5, 1, 3, 5), pages(" ", "ODD_ONLY", 5));

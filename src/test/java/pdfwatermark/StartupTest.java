@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import intradoc.server.StandInServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.HashSet;
@@ -33,13 +35,15 @@ class StartupTest {
 
     @Test
     void opensTheAdminWindowFilledFromTheServer() throws Exception {
-        // records the session cookie of each request, which the Cookie= argument sets, and serves it
+        // records the session cookies of each request, which the Cookie= argument sets, and serves it
         List<String> cookies = new Vector<>();
         Gui.server.createContext(new URL(Gui.cgi()).getPath(), ex -> {
             cookies.add(ex.getRequestHeaders().getFirst("Cookie"));
             new StandInServer(Gui.dataDir).handle(ex);
         });
-        PdfwAdminFrame f = Gui.launch();
+        String[] args = Gui.args(Gui.cgi());
+        args[6] = "Cookie=JSESSIONID=abc123; tok=xyz";
+        PdfwAdminFrame f = Gui.launch(args);
         assertEquals("PDF Watermark Administration", f.getTitle());
         assertEquals(3, f.m_tabbedPane.getTabCount());
         assertEquals("Rules", f.m_tabbedPane.getTitleAt(0));
@@ -53,7 +57,27 @@ class StartupTest {
         }
         assertNull(Gui.showing(javax.swing.JDialog.class, d -> true));
 
-        assertEquals(Set.of("JSESSIONID=abc123"), new HashSet<>(cookies));
+        assertEquals(Set.of("JSESSIONID=abc123; tok=xyz"), new HashSet<>(cookies));
+        // the launcher's numbered lookups: SESSIONKEYn is a cookie's name, SESSIONIDn its value
+        PdfwAdminApplication app = new PdfwAdminApplication();
+        assertEquals("2", app.getSystem("NUMSESSIONKEYS"));
+        assertEquals(List.of("JSESSIONID", "abc123", "tok", "xyz"), List.of(app.getSystem("SESSIONKEY0"),
+            app.getSystem("SESSIONID0"), app.getSystem("SESSIONKEY1"), app.getSystem("SESSIONID1")));
+    }
+
+    @Test
+    void settingsLeftOutKeepTheirDefaults() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            PdfwAdminFrame f = Gui.launch("CGI-URL=" + Gui.cgi());
+            Gui.click(Gui.button(f, "Help"));
+            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/pdfw_rules.htm";
+            Gui.waitFor(() -> out.toString().contains(help));
+        } finally {
+            System.setOut(stdout);
+        }
     }
 
     @Test
