@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import intradoc.gui.DisplayChoice;
 
 import java.awt.event.WindowEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 import java.util.Vector;
 
@@ -123,56 +121,45 @@ class ConfigAndWindowTest extends Gui.EachTestServer {
 
     @Test
     void helpGoesToThePageOfTheCurrentTabAndDialog() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream stdout = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            PdfwAdminFrame f = Gui.launch();
-            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/";
-            Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
-            Gui.click(Gui.button(f, "Help"));
-            Gui.waitFor(() -> out.toString().contains(help + "pdfw_templates.htm"));
-            Gui.menu(f, "Help", "Contents");
-            Gui.waitFor(() -> out.toString().contains(help + "pdfw_contents.htm"));
-            PdfwAdminConfigPanel cp = configTab(f);
-            Gui.edt(() -> cp.m_udlDefaultFieldValueList.m_list.select(0));
-            JDialog d = Gui.open(f, "Edit...", "Edit Default Value");
-            Gui.click(Gui.button(d, "Help"));
-            Gui.waitFor(() -> out.toString().contains(help + "pdfw_edit_default.htm"));
-            Gui.click(Gui.button(d, "Cancel"));
+        Gui.recordPrinted();
+        PdfwAdminFrame f = Gui.launch();
+        Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
+        Gui.click(Gui.button(f, "Help"));
+        Gui.helpShown("pdfw_templates.htm");
+        Gui.menu(f, "Help", "Contents");
+        Gui.helpShown("pdfw_contents.htm");
+        PdfwAdminConfigPanel cp = configTab(f);
+        Gui.edt(() -> cp.m_udlDefaultFieldValueList.m_list.select(0));
+        JDialog d = Gui.open(f, "Edit...", "Edit Default Value");
+        Gui.click(Gui.button(d, "Help"));
+        Gui.helpShown("pdfw_edit_default.htm");
+        Gui.click(Gui.button(d, "Cancel"));
 
-            Gui.menu(f, "Help", "About PDF Watermark");
-            JDialog about = Gui.dialog("About PDF Watermark");
-            String text = Gui.find(about, JTextArea.class, a -> true).getText();
-            assertTrue(text.contains("PDF Watermark version  11.1.1.3.0  Build 20110419"), text);
-            Gui.click(Gui.button(about, "OK"));
-            Gui.gone(about);
-        } finally {
-            System.setOut(stdout);
-        }
+        Gui.menu(f, "Help", "About PDF Watermark");
+        JDialog about = Gui.dialog("About PDF Watermark");
+        String text = Gui.find(about, JTextArea.class, a -> true).getText();
+        assertTrue(text.contains("PDF Watermark version  11.1.1.3.0  Build 20110419"), text);
+        Gui.click(Gui.button(about, "OK"));
+        Gui.gone(about);
     }
 
     @Test
     void aTabThatFailsToLoadLeavesTheOthersWorking() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream stdout = System.out;
-        System.setOut(new PrintStream(out, true));
+        Gui.recordPrinted();
         PdfwAdminFrame.PANEL_CONFIG[0][0] = "pdfwatermark.NoSuchPanel";
         try {
             new Thread(() -> PdfwAdminApplication.main(Gui.args(Gui.cgi()))).start();
             assertTrue(Gui.error().startsWith("Could not build the tab apPdfwMFTabTitleRules"));
             PdfwAdminFrame f = Gui.waitFor(() -> Gui.showing(PdfwAdminFrame.class, w -> PdfwAdminApplication.m_isRunning));
-            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/";
             Gui.click(Gui.button(f, "Help"));
-            Gui.waitFor(() -> out.toString().contains(help + "pdfw_templates.htm"));
+            Gui.helpShown("pdfw_templates.htm");
             Gui.edt(() -> f.m_tabbedPane.setSelectedIndex(1));
             Gui.click(Gui.button(f, "Help"));
-            Gui.waitFor(() -> out.toString().contains(help + "pdfw_config.htm"));
+            Gui.helpShown("pdfw_config.htm");
             Gui.menu(f, "Options", "Exit");
             Gui.gone(f);
         } finally {
             PdfwAdminFrame.PANEL_CONFIG[0][0] = "pdfwatermark.PdfwAdminRulesPanel";
-            System.setOut(stdout);
         }
     }
 

@@ -18,7 +18,9 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,6 +58,8 @@ final class Gui {
 
     static HttpServer server;
     static File dataDir;
+    static final PrintStream STDOUT = System.out;
+    static ByteArrayOutputStream printed;
 
     static void startServer() throws Exception {
         dataDir = Files.createTempDirectory(new File(".").toPath(), "standin-data").toFile();
@@ -78,6 +82,18 @@ final class Gui {
         t.start();
         t.join(30000);
         return waitFor(() -> showing(PdfwAdminFrame.class, w -> PdfwAdminApplication.m_isRunning));
+    }
+
+    /** Keeps what is printed until closeAll; the browser stand-in prints each address it is handed. */
+    static void recordPrinted() {
+        printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+    }
+
+    /** Waits until the browser has been handed that page under the stand-in server's help URL. */
+    static void helpShown(String page) {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/help/" + page;
+        waitFor(() -> printed.toString().contains(url));
     }
 
     /** Sends a service to the stand-in server as the client does. */
@@ -228,5 +244,6 @@ final class Gui {
             }
         });
         PdfwAdminApplication.m_isRunning = false;
+        System.setOut(STDOUT);
     }
 }

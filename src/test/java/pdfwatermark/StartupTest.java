@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import intradoc.server.StandInServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.util.HashSet;
@@ -67,17 +65,10 @@ class StartupTest {
 
     @Test
     void settingsLeftOutKeepTheirDefaults() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream stdout = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            PdfwAdminFrame f = Gui.launch("CGI-URL=" + Gui.cgi());
-            Gui.click(Gui.button(f, "Help"));
-            String help = "http://127.0.0.1:" + Gui.server.getAddress().getPort() + "/help/pdfw_rules.htm";
-            Gui.waitFor(() -> out.toString().contains(help));
-        } finally {
-            System.setOut(stdout);
-        }
+        Gui.recordPrinted();
+        PdfwAdminFrame f = Gui.launch("CGI-URL=" + Gui.cgi());
+        Gui.click(Gui.button(f, "Help"));
+        Gui.helpShown("pdfw_rules.htm");
     }
 
     @Test
