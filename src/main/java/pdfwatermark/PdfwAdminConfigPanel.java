@@ -229,9 +229,7 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 	 */
 	protected void doEditClicked( UdlPanel udl )
 	{
-		String methodName = getClass( ).getName( ) + ".doEditClicked";
 		Properties prop = null;
-		String order = null;
 		int index = -1;
 		String field = "";
 		String defaultValue = "";

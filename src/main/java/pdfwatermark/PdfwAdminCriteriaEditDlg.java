@@ -308,8 +308,7 @@ public class PdfwAdminCriteriaEditDlg implements ComponentBinder
     public boolean validateComponentValue( DynamicComponentExchange exchange )
     {
         // Every value is accepted here; the real checks happen in doOk.
-        String name = exchange.m_compName;
-        String value = exchange.m_compValue.trim( );
+        exchange.m_compValue.trim( );
         return( true );
     }
 

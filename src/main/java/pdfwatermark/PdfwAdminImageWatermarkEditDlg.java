@@ -235,8 +235,6 @@ public class PdfwAdminImageWatermarkEditDlg implements ComponentBinder,
 	 */
 	public boolean validateComponentValue(DynamicComponentExchange exchange)
 	{
-		String name = exchange.m_compName;
-		
 		exchange.m_compValue.trim();
 		
 		return true;

@@ -427,11 +427,8 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 	 */
 	protected void doAddEditClicked( UdlPanel udl, boolean doEdit )
 	{
-		String methodName = getClass().getName() + ".doAddEditClicked";
-
 		// get criteria in edit dialog format
 		Properties prop = null;
-		String order = null;
 		int index = -1;
 
 		String fieldName = "";
@@ -512,8 +509,6 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 	 */
 	protected void doDeleteClicked( UdlPanel udl )
 	{
-		String methodName = getClass().getName() + ".doDeleteClicked";
-
 		// prompt user to confirm criteria to delete
 		int index = -1;
 		if( ( index = udl.getSelectedIndex() ) == -1 )

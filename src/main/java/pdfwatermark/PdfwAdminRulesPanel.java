@@ -314,10 +314,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
 
   protected void doAddEditClicked(UdlPanel udl, boolean doEdit)
   {
-    String methodName = this.getClass().getName() + ".doAddEditClicked";
-
     Properties prop = null;
-    String order    = null;
     int index       = -1;
 
     String rule       = "";
@@ -412,7 +409,6 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
    */
   protected void doDeleteClicked(UdlPanel udl)
   {
-    String methodName = this.getClass().getName() + ".doDeleteClicked";
     int index       = -1;
 
     if ((index = udl.getSelectedIndex()) == -1) {

@@ -563,7 +563,6 @@ public class PdfwAdminSignatureWatermarkEditDlg implements ComponentBinder,
      */
     public boolean validateComponentValue(DynamicComponentExchange exchange)
     {
-        String name = exchange.m_compName;
         exchange.m_compValue.trim();
 
         // Always accepts, so the binder never blocks the OK path; the real checks are in doOk.

@@ -275,12 +275,9 @@ public class PdfwAdminTemplateFrame implements ComponentBinder {
 
   public void exchangeComponentValue(DynamicComponentExchange exchange,
       boolean updateComponent) {
-    String name = exchange.m_compName;
   }
 
   public boolean validateComponentValue(DynamicComponentExchange exchange) {
-    String name = exchange.m_compName;
-
     exchange.m_compValue.trim();
 
     return true;

@@ -326,15 +326,12 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         // In add mode index stays -1 and the default values are never used. In edit mode they are
         // replaced by the selected row and later kept for the change check.
         Properties prop         = null;
-        String     order        = null;
         int        index        = -1;
         String     dlgTitle     = null;
 
         String imageID              = "";
         String location             = "";
         String layer                = "";
-        String includePages         = "";
-        String oddOnly              = "";
         String pageRange            = "";
         String pageRangeModifier    = "";   // entire doc, range, odd pages, even pages etc.
         String xCoord               = "";

@@ -201,8 +201,6 @@ public class PdfwAdminTemplatePanel extends PdfwAdminPanePanel
     // ---------------------------------------------------------------------------------------    
     protected void doAddEditClicked(UdlPanel udlTemplates, boolean doEdit) 
     {
-        Properties prop = null;
-        String order = null;
         int index = -1;
         String templateTitle = "";
         String templateID = "";

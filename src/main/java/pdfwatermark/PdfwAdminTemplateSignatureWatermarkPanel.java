@@ -328,7 +328,6 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
     protected void doAddEditSWClicked(UdlPanel udl, boolean doEdit)
     {
         Properties prop = null;
-        String order = null;
         int index = -1;
         String dlgTitle = null;
         String blockLabel = "";
@@ -348,7 +347,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
             // find out which one they have selected
             if ((index = udl.getSelectedIndex()) == -1)
             {
-                reportError("apPdfwDlgEditTemplateErrSelectSignatureWatermark");;
+                reportError("apPdfwDlgEditTemplateErrSelectSignatureWatermark");
                 return;
             }
             // Columns are read by position, so they follow the same eleven-value order that frRow
@@ -406,7 +405,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
         prop = ed.getResults();
 
         String new_blockLabel = (String)prop.get( PdfwDefs.PROP_SW_BLOCK_LABEL);
-        String new_fields = (String)prop.get( PdfwDefs.PROP_SW_FIELDS);;
+        String new_fields = (String)prop.get( PdfwDefs.PROP_SW_FIELDS);
         String new_location = (String)prop.get( PdfwDefs.PROP_SW_LOCATION);
         String new_fontName = (String)prop.get( PdfwDefs.PROP_SW_FONTNAME);
         String new_fontSize = (String)prop.get( PdfwDefs.PROP_SW_FONTSIZE);
@@ -459,8 +458,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
         // be kept.
         udl.refreshList(m_drsSignatureWatermarks, udl.getSelectedObj());
 
-        // Tells the parent frame there is something to save; the delete path does not set this
-        // flag.
+        // Tells the parent frame there is something to save.
         m_parentFrame.m_bHaveUnsavedChanges = true;
     }
 
@@ -474,7 +472,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
         int index = -1;
         if ((index = udl.getSelectedIndex()) == -1)
         {
-            reportError("apPdfwDlgEditTemplateErrSelectSignatureWatermark");;
+            reportError("apPdfwDlgEditTemplateErrSelectSignatureWatermark");
             return;
         }
 

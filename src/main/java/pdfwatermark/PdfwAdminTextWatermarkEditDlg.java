@@ -336,12 +336,11 @@ public class PdfwAdminTextWatermarkEditDlg implements ComponentBinder, ItemListe
 	 */
 	public void exchangeComponentValue( DynamicComponentExchange exchange, boolean updateComponent )
 	{
-		Properties props = m_props;
 		String name = exchange.m_compName;
 
 		if( updateComponent )
 		{
-			String value = props.getProperty( name );
+			String value = m_props.getProperty( name );
 			if( value != null )
 			{
 				value = value.trim();
@@ -350,18 +349,15 @@ public class PdfwAdminTextWatermarkEditDlg implements ComponentBinder, ItemListe
 		}
 		else
 		{
-			props.put( name, exchange.m_compValue );
+			m_props.put( name, exchange.m_compValue );
 		}
 	}
 
 	public boolean validateComponentValue( DynamicComponentExchange exchange )
 	{
-		boolean bisOk = true;
-		String name = exchange.m_compName;
+		exchange.m_compValue.trim();
 
-		String valStr = ( (String)exchange.m_compValue ).trim();
-
-		return bisOk;
+		return true;
 	}
 
 	/**

@@ -502,7 +502,6 @@ public class PdfwUtils {
          */
 
         trace(false, "upgradeTemplate_12_to_13", "Function entry ...");
-        trace(false, "upgradeTemplate_12_to_13", "Function entry ...");
 
         /* Start with 1.2 upgraded template */
         DataBinder newTemplate = new DataBinder();
@@ -626,7 +625,6 @@ public class PdfwUtils {
     /** Drop contents of the binder to a file */
     protected static void dumpBinder(DataBinder binder) throws ServiceException
     {
-        final String EOL = "\n";
         // The file name comes from DataBinder's file counter, so successive dumps get distinct
         // names in the fixed directory.
         String binderDump = DataBinder.getNextFileCounter() + ".txt";
