@@ -265,7 +265,7 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
         if (debugLogParm != null) {
             System.out.println("DEBUG:PsdqAdminApplication.init( ) - Found PDFW_DEBUG_TRACE " + debugLogParm);
             // Any value other than "true", in any letter case, turns tracing off.
-            m_DebugLogEnabled = ((debugLogParm.equalsIgnoreCase("true")) ? true : false);
+            m_DebugLogEnabled = debugLogParm.equalsIgnoreCase("true");
         }
     }
 

@@ -251,7 +251,7 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 		prop.put( "value", defaultValue );
 		// Null for fields without an option list, which tells the dialog to show a text field
 		// instead of a drop-down.
-		Vector options = (Vector) m_hashOptionLists.get( field );
+		Vector options = m_hashOptionLists.get( field );
 		title = LocaleResources.localizeMessage( "!apPdfwDlgEditFieldEditTitle", m_cxt );
 		// Launch the modal dialog
 		PdfwAdminDefaultFieldValueEditDlg ed = new PdfwAdminDefaultFieldValueEditDlg( );

@@ -362,8 +362,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     {
       // Every failure, including runtime exceptions, is rethrown as a ServiceException that
       // carries only the message text.
-      String msg = ex.getMessage();
-      throw new ServiceException(msg);
+      throw new ServiceException(ex.getMessage());
     }
     finally
     {
@@ -697,9 +696,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
    */
   public void displayAboutInfo()
   {
-    DialogHelper dlgHelper = null;
-
-    dlgHelper = new DialogHelper(m_appHelper,
+    DialogHelper dlgHelper = new DialogHelper(m_appHelper,
                                  LocaleResources.localizeMessage(
           "!apPdfwDlgTitleAboutPDFWatermark",
           m_cxt), true);
@@ -711,7 +708,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
           LocaleResources.getString("apTitleWebContentManager", m_cxt));
     // The company label is styled and placed below the logo in the same panel.
     GuiStyles.setCustomStyle(coLabel, 4);
-    coLabel.setAlignmentX((float)2.00);
+    coLabel.setAlignmentX(2.0f);
 
     gifPanel.add("North", gifLabel);
     gifPanel.add("South", coLabel);
@@ -764,10 +761,8 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
 
   private void reportAppletError(String key, String msg)
   {
-    Object argList[] = new Object[1];
-    argList[0] = msg;
     // The message key gets a single argument, the msg text.
-    IdcMessage idcm = new IdcMessage(key, argList);
+    IdcMessage idcm = new IdcMessage(key, new Object[] { msg });
     MessageBox.reportError(m_appHelper, idcm);
   }
 

@@ -174,7 +174,7 @@ public class PdfwAdminImageWatermarkEditDlg implements ComponentBinder,
 	{
 		String[][] copyVals = new String[vals.length][];
 		for (int i = 0; i < copyVals.length; ++i)
-			copyVals[i] = (String[]) vals[i].clone();
+			copyVals[i] = vals[i].clone();
 		for (int idx = 0; idx < vals.length; ++idx)
 		{
 			copyVals[idx][1] = LocaleResources.localizeMessage(

@@ -400,7 +400,7 @@ public class PdfwAdminSignatureWatermarkEditDlg implements ComponentBinder,
 
             // A shallow clone of the row array is enough: replacing an element in the copy leaves
             // the original row untouched, since Strings are immutable.
-            copyVals[i] = (String[]) vals[i].clone();
+            copyVals[i] = vals[i].clone();
         }
         // The "!" prefix marks the text as a message key for localizeMessage. For example, row
         // {"A","keyA"} becomes {"A", localized "!keyA"}.

@@ -244,7 +244,7 @@ public class PdfwAdminTextWatermarkEditDlg implements ComponentBinder, ItemListe
 
 		for( int i = 0; i < copyVals.length; i++ )
 		{
-			copyVals[ i ] = ( String[] )( ( String[] )vals[ i ] ).clone();
+			copyVals[ i ] = vals[ i ].clone();
 		}
 
 		for( int idx = 0; idx < vals.length; idx++ )

@@ -128,8 +128,7 @@ public class PdfwPageRange
 		}
 
 		// Non LAST, so we should be able to convert directly into a number
-		int p = Integer.parseInt( term );
-		return p;
+		return Integer.parseInt( term );
 	}
 
 	private int				getMinus( String term ) throws NumberFormatException
@@ -143,11 +142,10 @@ public class PdfwPageRange
 		// Beginning with LAST minus ...
 		String minus = term.substring( LAST_PAGE_MINUS.length() );
 		// E.g. LAST-3 yields 3.
-		int m = Integer.parseInt( minus );
-		return m;
+		return Integer.parseInt( minus );
 	}
 
-	public static Object idcVersionInfo( Object arg ) { return( Object )"releaseInfo=dev,releaseRevision=$Rev: 92323 $"; }
+	public static Object idcVersionInfo( Object arg ) { return "releaseInfo=dev,releaseRevision=$Rev: 92323 $"; }
 	protected void trace( boolean force, String caller, String msg )
 	{
 		String origin = getClass().getName() + "." + caller + "( )";

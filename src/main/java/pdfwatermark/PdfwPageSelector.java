@@ -177,7 +177,7 @@ public class PdfwPageSelector
 		return true;
 	}
 
-	public static Object idcVersionInfo( Object arg ) { return( Object )"releaseInfo=dev,releaseRevision=$Rev: 92323 $"; }
+	public static Object idcVersionInfo( Object arg ) { return "releaseInfo=dev,releaseRevision=$Rev: 92323 $"; }
 	protected void trace( boolean force, String caller, String msg )
 	{
 		String origin = getClass().getName() + "." + caller + "( )";

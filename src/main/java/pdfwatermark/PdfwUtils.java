@@ -57,7 +57,7 @@ public class PdfwUtils {
         // connection and returns null, so callers must handle a missing document.
         ResultSet rset = ws.createResultSet("QdocInfoCurrentIndexed", params);
 
-        if (rset == null || rset.isEmpty() == true) {
+        if (rset == null || rset.isEmpty()) {
             trace(
                 false,
                 "getLatestObjectPath",
