@@ -827,15 +827,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
       if (m_panes[i] != null && m_panes[i].haveUnsavedChanges())
       {
         String prompt = LocaleResources.localizeMessage("!apPdfwMFExitNoSaveQuery", m_cxt);
-        int ret = MessageBox.doMessage(m_appHelper, prompt, 4);
-        if (ret != 2)
-        {
-          return ret;
-        }
-        else
-        {
-          return ret;
-        }
+        return MessageBox.doMessage(m_appHelper, prompt, 4);
       }
     }
     // With no unsaved changes anywhere, 2 is returned, the same value the Exit handler treats as
