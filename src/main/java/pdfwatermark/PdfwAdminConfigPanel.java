@@ -70,8 +70,8 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 	 */
 	protected static final String[] FIELD_DEFAULT_VALUE_CONFIG =
 	{
-		PdfwDefs.DRS_CONFIGMD_COLS[0],          // fieldname
-		PdfwDefs.DRS_CONFIGMD_COLS[1]           // value
+		PdfwDefs.DRS_CONFIGMD_COLS[PdfwDefs.DRS_CONFIGMD_CI_FIELD],          // fieldname
+		PdfwDefs.DRS_CONFIGMD_COLS[PdfwDefs.DRS_CONFIGMD_CI_VALUE]           // value
 	};
 
 	/**
@@ -244,8 +244,8 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 		// The row is read from the cached result set, not from the list item, which works because
 		// both share the same row order.
 		Vector v = m_drsDefaultFieldValues.getRowValues( index );
-		field = (String) v.elementAt( 0 );
-		defaultValue = (String) v.elementAt( 1 );
+		field = (String) v.elementAt( PdfwDefs.DRS_CONFIGMD_CI_FIELD );
+		defaultValue = (String) v.elementAt( PdfwDefs.DRS_CONFIGMD_CI_VALUE );
 		prop = new Properties( );
 		prop.put( "fieldname", field );
 		prop.put( "value", defaultValue );
@@ -323,7 +323,7 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 		m_drsDefaultFieldValues.first( );
 		while( m_drsDefaultFieldValues.isRowPresent( ) )
 		{
-			String fName = m_drsDefaultFieldValues.getStringValue( 0 );
+			String fName = m_drsDefaultFieldValues.getStringValue( PdfwDefs.DRS_CONFIGMD_CI_FIELD );
 			if( fName.equals( "dDocAuthor" ) )
 				m_drsDefaultFieldValues.deleteCurrentRow( );
 			m_drsDefaultFieldValues.next( );
@@ -332,7 +332,7 @@ public class PdfwAdminConfigPanel extends PdfwAdminPanePanel
 		m_drsDefaultFieldValues.first( );
 		while( m_drsDefaultFieldValues.isRowPresent( ) )
 		{
-			String fName = m_drsDefaultFieldValues.getStringValue( 0 );
+			String fName = m_drsDefaultFieldValues.getStringValue( PdfwDefs.DRS_CONFIGMD_CI_FIELD );
 			Vector v = binder.getOptionList( fName + ".options" );
 			if( v != null && v.size( ) > 0 )
 				m_hashOptionLists.put( fName, v );

@@ -243,7 +243,7 @@ public class PdfwAdminCriteriaEditDlg implements ComponentBinder
      	drs.first( );
      	while( drs.isRowPresent( ) )
      	{
-     		String name = drs.getStringValue( 0 ).trim( );
+     		String name = drs.getStringValue( PdfwDefs.DRS_FIELDS_CI_DOCFIELD ).trim( );
      		dc.addItem( name );
      		drs.next( );
      	}
@@ -333,7 +333,7 @@ public class PdfwAdminCriteriaEditDlg implements ComponentBinder
                 return( false );
             }
             // ensure doc field is not already used in the criteria...
-            Vector v = m_drsCriteria.findRow( 0, docField );
+            Vector v = m_drsCriteria.findRow( PdfwDefs.DRS_CRITERIA_CI_DOCFIELD, docField );
             if( v != null ) {
                 reportError( "apPdfwDlgEditCriteriaErrFieldNameInUse" );
                 return( false );

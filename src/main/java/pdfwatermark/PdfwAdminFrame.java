@@ -651,8 +651,6 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
       public void actionPerformed(ActionEvent e)
       {
         String command = e.getActionCommand();
-        // mi1's action command is set to the same literal text as MNU_CONTENTS, so this comparison
-        // matches it.
         if (command.equals(MNU_CONTENTS))
         {
           try
@@ -681,7 +679,7 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
     // Add the menu items to the menu
     JMenuItem mi1 = new JMenuItem(LocaleResources.localizeMessage("!" + MNU_CONTENTS, m_cxt));
     mi1.addActionListener(listener);
-    mi1.setActionCommand("apPdfwMenuHelpContents");
+    mi1.setActionCommand(MNU_CONTENTS);
     helpMenu.add(mi1);
 
     JMenuItem mi2 = new JMenuItem(LocaleResources.localizeMessage("!apPdfwMenuHelpAboutPDFW", m_cxt));

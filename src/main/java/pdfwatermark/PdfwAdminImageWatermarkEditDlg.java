@@ -113,7 +113,7 @@ public class PdfwAdminImageWatermarkEditDlg implements ComponentBinder,
 		m_txtScaleFactor = new CustomTextField(10);
 		m_dh.addLabelFieldPair(pnlDlg, LocaleResources.localizeMessage("!apPdfwDlgEditImageScaleFactor",m_cxt), m_txtScaleFactor, "");
 		// Default for a new watermark; edit mode overwrites it.
-		m_txtScaleFactor.setText("100");
+		m_txtScaleFactor.setText(PdfwDefs.IMAGEWM_DEFAULT_SCALE_FACTOR);
 
 		m_dcLocation = new DisplayChoice();
 		m_dcLocation.setMinWidth(200);

@@ -204,8 +204,8 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 		m_udlCriteria.init(); 
 
 		// define the udlPanel's table
-		String columnData = PdfwDefs.DRS_CRITERIA_COLS[0] + ", "
-							+ PdfwDefs.DRS_CRITERIA_COLS[1];
+		String columnData = PdfwDefs.DRS_CRITERIA_COLS[PdfwDefs.DRS_CRITERIA_CI_DOCFIELD] + ", "
+							+ PdfwDefs.DRS_CRITERIA_COLS[PdfwDefs.DRS_CRITERIA_CI_VALUE];
 		Vector< String > columnLabels = new Vector<String>();
 		columnLabels.addElement( LocaleResources.localizeMessage( "!apPdfwDlgEditRuleCriteriaUdlFieldname", m_cxt ) );
 		columnLabels.addElement( LocaleResources.localizeMessage( "!apPdfwDlgEditRuleCriteriaUdlValue", m_cxt ) );
@@ -383,7 +383,7 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 			drsTemplates.first();
 			while( drsTemplates.isRowPresent() )
 			{
-				dc.addItem( drsTemplates.getStringValue( 1 ) );
+				dc.addItem( drsTemplates.getStringValue( PdfwDefs.DRS_TEMPLATES_CI_TEMPLATEID ) );
 				drsTemplates.next();
 			}
 		}
@@ -446,8 +446,8 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 			}
 			// get selected row values
 			Vector rowValues = m_drsCriteria.getRowValues( index );
-			fieldName = (String) rowValues.elementAt( 0 );
-			value = (String) rowValues.elementAt( 1 );
+			fieldName = (String) rowValues.elementAt( PdfwDefs.DRS_CRITERIA_CI_DOCFIELD );
+			value = (String) rowValues.elementAt( PdfwDefs.DRS_CRITERIA_CI_VALUE );
 
 			prop = new Properties();
 			prop.put( "fieldname", fieldName );
@@ -651,8 +651,8 @@ public class PdfwAdminRuleEditDlg implements ComponentBinder
 		m_drsCriteria.first();
 		while( m_drsCriteria.isRowPresent() )
 		{
-			String field = m_drsCriteria.getStringValue( 0 );
-			String value = m_drsCriteria.getStringValue( 1 );
+			String field = m_drsCriteria.getStringValue( PdfwDefs.DRS_CRITERIA_CI_DOCFIELD );
+			String value = m_drsCriteria.getStringValue( PdfwDefs.DRS_CRITERIA_CI_VALUE );
 
 			// The tab goes only between criteria, never before the first, so no criteria at all
 			// gives an empty string.

@@ -71,9 +71,9 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
    * Names of the first three rule columns, used as the list's field ids so each visible column
    * reads the matching value of a rule row.
    */
-  protected static final String[] FIELD_RULE_CONFIG = { PdfwDefs.DRS_RULES_COLS[0], 
-							PdfwDefs.DRS_RULES_COLS[1], 
-							PdfwDefs.DRS_RULES_COLS[2] };
+  protected static final String[] FIELD_RULE_CONFIG = { PdfwDefs.DRS_RULES_COLS[PdfwDefs.DRS_RULES_CI_RULENAME], 
+							PdfwDefs.DRS_RULES_COLS[PdfwDefs.DRS_RULES_CI_CRITERIA], 
+							PdfwDefs.DRS_RULES_COLS[PdfwDefs.DRS_RULES_CI_TEMPLATEID] };
 
   //////////////////////////////////////////////////////////////////////
   // instance variables
@@ -335,9 +335,9 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
 	  }
       
 	Vector v     = m_drsCurrentRules.getRowValues(index);
-	rule         = (String)v.elementAt(0);
-	criteria     = (String)v.elementAt(1);
-	template     = (String)v.elementAt(2);
+	rule         = (String)v.elementAt(PdfwDefs.DRS_RULES_CI_RULENAME);
+	criteria     = (String)v.elementAt(PdfwDefs.DRS_RULES_CI_CRITERIA);
+	template     = (String)v.elementAt(PdfwDefs.DRS_RULES_CI_TEMPLATEID);
 
 	prop = new Properties();
 	prop.put("name", rule);
@@ -429,7 +429,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
     if (dh.prompt() != 2) return;
   
     //when OK
-    m_vCurrentRuleNames.removeElement(m_drsCurrentRules.getRowValues(index).elementAt(0));
+    m_vCurrentRuleNames.removeElement(m_drsCurrentRules.getRowValues(index).elementAt(PdfwDefs.DRS_RULES_CI_RULENAME));
     m_drsCurrentRules.deleteRow(index);
     udl.refreshList(m_drsCurrentRules, udl.getSelectedObj()); 
     m_unsavedChanges = true;
@@ -489,7 +489,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
   {
     // Column 1 holds the template ID. The delete acts on the result set's current row, so it
     // relies on findRow having positioned it on the match; no match leaves the list unchanged.
-    Vector v = m_drsTemplates.findRow(1,  // 0-based
+    Vector v = m_drsTemplates.findRow(PdfwDefs.DRS_TEMPLATES_CI_TEMPLATEID,
 				      templateID);
     if (v != null) {
       m_drsTemplates.deleteCurrentRow();
@@ -552,7 +552,7 @@ public class PdfwAdminRulesPanel extends PdfwAdminPanePanel {
       m_drsCurrentRules.first();
 
       while (m_drsCurrentRules.isRowPresent()) {
-	String n = m_drsCurrentRules.getStringValue(0);
+	String n = m_drsCurrentRules.getStringValue(PdfwDefs.DRS_RULES_CI_RULENAME);
 	m_vCurrentRuleNames.addElement(n);
 	m_drsCurrentRules.next();
       }

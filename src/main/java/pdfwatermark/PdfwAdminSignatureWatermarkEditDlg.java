@@ -455,7 +455,7 @@ public class PdfwAdminSignatureWatermarkEditDlg implements ComponentBinder,
             {
                 // The name in column 0 is used both as the internal value and, with "!" prepended,
                 // as the message key for its display text.
-                String cn = drsCustomFonts.getStringValue(0);
+                String cn = drsCustomFonts.getStringValue(PdfwDefs.DRS_FONTS_CI_CALLINGNAME);
                 copyVals[idxCF][0] = cn;
                 copyVals[idxCF][1] = LocaleResources.localizeMessage("!" + cn,
                         m_cxt);
@@ -624,7 +624,7 @@ public class PdfwAdminSignatureWatermarkEditDlg implements ComponentBinder,
                 }
                 // Searches column 0 for the name; a null or empty row means no match, and the
                 // offending name is passed into the error message.
-                Vector v = m_drsESigFields.findRow(0, fn);
+                Vector v = m_drsESigFields.findRow(PdfwDefs.UDSF_DRS_CI_FIELDNAME, fn);
                 if (v == null || v.size()==0)
                 {
                     reportError("apPdfwDlgEditSignatureErrInvalidFieldName",fn);

@@ -305,7 +305,7 @@ public class PdfwAdminTemplateFrame implements ComponentBinder {
       // Looks for the ID in column 1 of the existing templates, and any row found means the ID is
       // taken. Example: if a row holds "WM1" and the user types " WM1 ", trimming gives "WM1", the
       // row matches and the dialog reports the ID as not unique.
-      Vector v = m_drsCurrentTemplates.findRow(1, templateID);
+      Vector v = m_drsCurrentTemplates.findRow(PdfwDefs.DRS_TEMPLATES_CI_TEMPLATEID, templateID);
       if (v != null) {
         reportError("apPdfwDlgEditTemplateErrTemplateIDNotUnique");
         return false;

@@ -181,10 +181,10 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         // modifier, the coordinates and the scale factor stay in the row but are hidden. The
         // labels below must follow the same order as these columns.
         String columnDataIW =
-            PdfwDefs.DRS_IMAGEWM_COLS[0] + ", " +
-            PdfwDefs.DRS_IMAGEWM_COLS[1] + ", " +
-            PdfwDefs.DRS_IMAGEWM_COLS[2] + ", " +
-            PdfwDefs.DRS_IMAGEWM_COLS[3];
+            PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_IMAGEID] + ", " +
+            PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_LOCATION] + ", " +
+            PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_LAYER] + ", " +
+            PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_PAGE_RANGE];
 
         Vector columnLabelsIW = new Vector();
         columnLabelsIW.addElement (LocaleResources.localizeMessage("!apPdfwDlgEditTemplateUdlImageImage", m_cxt));
@@ -243,7 +243,7 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
 
         // Set up translating callbacks
         // Translate locations
-        m_udlImageWM.setDisplayCallback (PdfwDefs.DRS_IMAGEWM_COLS[1], new DisplayStringCallbackAdaptor()
+        m_udlImageWM.setDisplayCallback (PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_LOCATION], new DisplayStringCallbackAdaptor()
         {
             public String createDisplayString (FieldInfo finfo, String name, String value, Vector row)
             {
@@ -259,7 +259,7 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         });
 
         // Translate layers
-        m_udlImageWM.setDisplayCallback (PdfwDefs.DRS_IMAGEWM_COLS[2], new DisplayStringCallbackAdaptor()
+        m_udlImageWM.setDisplayCallback (PdfwDefs.DRS_IMAGEWM_COLS[PdfwDefs.DRS_IMAGEWM_CI_LAYER], new DisplayStringCallbackAdaptor()
         {
             public String createDisplayString (FieldInfo finfo, String name, String value, Vector row)
             {
@@ -336,7 +336,7 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
         String pageRangeModifier    = "";   // entire doc, range, odd pages, even pages etc.
         String xCoord               = "";
         String yCoord               = "";
-        String scaleFactor          = "100";
+        String scaleFactor          = PdfwDefs.IMAGEWM_DEFAULT_SCALE_FACTOR;
 
         // Find out where is the selected row
         if (doEdit)
@@ -350,14 +350,14 @@ public class PdfwAdminTemplateImageWatermarkPanel extends PdfwAdminTemplatePaneP
 
             // Get the values from the ResultSet and stick them into the Properties
             Vector v = m_drsImageWatermarks.getRowValues (index);
-            imageID             = (String) v.elementAt (0);
-            location            = (String) v.elementAt (1);
-            layer               = (String) v.elementAt (2);
-            pageRange           = (String) v.elementAt (3);
-            pageRangeModifier   = (String) v.elementAt (4);
-            xCoord              = (String) v.elementAt (5);
-            yCoord              = (String) v.elementAt (6);
-            scaleFactor         = (String) v.elementAt (7);
+            imageID             = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_IMAGEID);
+            location            = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_LOCATION);
+            layer               = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_LAYER);
+            pageRange           = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_PAGE_RANGE);
+            pageRangeModifier   = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_PAGE_RANGE_MODIFIER);
+            xCoord              = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_X_COORD);
+            yCoord              = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_Y_COORD);
+            scaleFactor         = (String) v.elementAt (PdfwDefs.DRS_IMAGEWM_CI_SCALE_FACTOR);
 
             // The dialog starts from these Properties. In add mode it gets an empty Properties.
             prop = new Properties ();

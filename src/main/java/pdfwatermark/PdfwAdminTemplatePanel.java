@@ -115,8 +115,8 @@ public class PdfwAdminTemplatePanel extends PdfwAdminPanePanel
         m_udlTemplateList.init();
         // Only the first two template columns are shown, labeled title and content ID;
         // doAddEditClicked reads the same two columns from the selected row.
-        String columnData = PdfwDefs.DRS_TEMPLATES_COLS[0] 
-                            + ", " + PdfwDefs.DRS_TEMPLATES_COLS[1];
+        String columnData = PdfwDefs.DRS_TEMPLATES_COLS[PdfwDefs.DRS_TEMPLATES_CI_TEMPLATETITLE] 
+                            + ", " + PdfwDefs.DRS_TEMPLATES_COLS[PdfwDefs.DRS_TEMPLATES_CI_TEMPLATEID];
         Vector<String> columnLabels = new Vector<String>();
         columnLabels.addElement( LocaleResources.localizeMessage(
                                      "!apPdfwTemplatesTabUdlLblTitle", m_cxt ) );
@@ -218,8 +218,8 @@ public class PdfwAdminTemplatePanel extends PdfwAdminPanePanel
             }
 
             Properties p = udlTemplates.getDataAt(index);
-            templateTitle = p.getProperty(PdfwDefs.DRS_TEMPLATES_COLS[0]);
-            templateID = p.getProperty(PdfwDefs.DRS_TEMPLATES_COLS[1]);
+            templateTitle = p.getProperty(PdfwDefs.DRS_TEMPLATES_COLS[PdfwDefs.DRS_TEMPLATES_CI_TEMPLATETITLE]);
+            templateID = p.getProperty(PdfwDefs.DRS_TEMPLATES_COLS[PdfwDefs.DRS_TEMPLATES_CI_TEMPLATEID]);
             binder = getTemplate(templateID);
             if (binder == null) return;
             dlgTitle = LocaleResources.localizeMessage("!apPdfwDlgEditTemplateEditTitle", m_cxt);

@@ -92,7 +92,7 @@ public class PdfwAdminTemplateSecurityPanel extends PdfwAdminTemplatePanePanel
         GridBagLayout grid = new GridBagLayout();
         this.setLayout( grid );
         GridBagConstraints gridCst = new GridBagConstraints();
-        gridCst.fill = gridCst.BOTH;
+        gridCst.fill = GridBagConstraints.BOTH;
         gridCst.weightx = 1;
         gridCst.weighty = 1;
         gridCst.gridwidth = GridBagConstraints.REMAINDER;
@@ -218,7 +218,7 @@ public class PdfwAdminTemplateSecurityPanel extends PdfwAdminTemplatePanePanel
                 reportError("apPdfwDlgEditTemplateErrUserPwdMissing");
                 return false;
             }
-            if (userPwd.trim().length() > 31) {
+            if (userPwd.trim().length() > PdfwDefs.PDFW_MAX_PWD_LENGTH) {
                 reportError("apPdfwDlgEditTemplateErrUserPwdTooLong");
                 return false;
             }
@@ -226,7 +226,7 @@ public class PdfwAdminTemplateSecurityPanel extends PdfwAdminTemplatePanePanel
                 reportError("apPdfwDlgEditTemplateErrOwnerPwdMissing");
                 return false;
             }
-            if (ownerPwd.trim().length() > 31) {
+            if (ownerPwd.trim().length() > PdfwDefs.PDFW_MAX_PWD_LENGTH) {
                 reportError("apPdfwDlgEditTemplateErrOwnerPwdTooLong");
                 return false;
             }

@@ -167,13 +167,13 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
             m_udlSignatureWM.init();
 
             // build our display string
-            String columnDataSW = PdfwDefs.DRS_SIGNATUREWM_COLS[0]
+            String columnDataSW = PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_BLOCK_LABEL]
                                   + ", " +
-                                  PdfwDefs.DRS_SIGNATUREWM_COLS[2]
+                                  PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_LOCATION]
                                   + ", " +
-                                  PdfwDefs.DRS_SIGNATUREWM_COLS[6]
+                                  PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_LAYER]
                                   + ", " +
-                                  PdfwDefs.DRS_SIGNATUREWM_COLS[7];
+                                  PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_PAGE_RANGE];
 
             Vector<String> columnLabelsSW = new Vector<String>();
             columnLabelsSW.addElement(LocaleResources.localizeMessage(
@@ -237,7 +237,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
 
             // Location and layer are stored as raw values; these callbacks swap them for localized
             // text when the list draws a cell.
-            m_udlSignatureWM.setDisplayCallback( PdfwDefs.DRS_SIGNATUREWM_COLS[2], new DisplayStringCallbackAdaptor()
+            m_udlSignatureWM.setDisplayCallback( PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_LOCATION], new DisplayStringCallbackAdaptor()
             {
                 public String createDisplayString(FieldInfo finfo, String name, String value, Vector row)
                 {
@@ -253,7 +253,7 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
                 }
             });
 
-            m_udlSignatureWM.setDisplayCallback( PdfwDefs.DRS_SIGNATUREWM_COLS[6], new DisplayStringCallbackAdaptor()
+            m_udlSignatureWM.setDisplayCallback( PdfwDefs.DRS_SIGNATUREWM_COLS[PdfwDefs.DRS_SIGNATUREWM_CI_LAYER], new DisplayStringCallbackAdaptor()
             {
                 public String createDisplayString(FieldInfo finfo, String name, String value, Vector row)
                 {
@@ -353,17 +353,17 @@ public class PdfwAdminTemplateSignatureWatermarkPanel extends PdfwAdminTemplateP
             // Columns are read by position, so they follow the same eleven-value order that frRow
             // is built in below.
             Vector v = m_drsSignatureWatermarks.getRowValues( index);
-            blockLabel = (String)v.elementAt(0);
-            fields = (String)v.elementAt(1);
-            location = (String)v.elementAt(2);
-            fontName = (String)v.elementAt(3);
-            fontSize = (String)v.elementAt(4);
-            fontColor = (String)v.elementAt(5);
-            layer = (String)v.elementAt(6);
-            pageRange = (String)v.elementAt(7);
-            pageRangeModifier = (String)v.elementAt(8);
-            xCoord = (String)v.elementAt(9);
-            yCoord = (String)v.elementAt(10);
+            blockLabel = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_BLOCK_LABEL);
+            fields = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_FIELDS);
+            location = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_LOCATION);
+            fontName = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_FONTNAME);
+            fontSize = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_FONTSIZE);
+            fontColor = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_FONTCOLOR);
+            layer = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_LAYER);
+            pageRange = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_PAGE_RANGE);
+            pageRangeModifier = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_PAGE_RANGE_MODIFIER);
+            xCoord = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_X_COORD);
+            yCoord = (String)v.elementAt(PdfwDefs.DRS_SIGNATUREWM_CI_Y_COORD);
 
             prop = new Properties();
             prop.put( PdfwDefs.PROP_SW_BLOCK_LABEL, blockLabel);

@@ -280,7 +280,7 @@ public class PdfwAdminTextWatermarkEditDlg implements ComponentBinder, ItemListe
 			drsCustomFonts.first();
 			while( drsCustomFonts.isRowPresent() )
 			{
-				String cn = drsCustomFonts.getStringValue( 0 );
+				String cn = drsCustomFonts.getStringValue( PdfwDefs.DRS_FONTS_CI_CALLINGNAME );
 				copyVals[ idxCF ][ 0 ] = cn;
 				// The internal value keeps the raw name, while the label goes through localization
 				// like the standard names.

@@ -54,14 +54,14 @@ public class PdfwPageRange
 		}
 
 		int min = m_rangeStart;
-		if( min == -1 )
+		if( min == LAST_PAGE_NUM )
 		{
 			// E.g. LAST-2 with a pageCount of 10 resolves to page 8.
 			min = pageCount - m_rangeStartMinus;
 		}
 
 		int max = m_rangeEnd;
-		if( max == -1 )
+		if( max == LAST_PAGE_NUM )
 		{
 			max = pageCount - m_rangeEndMinus;
 		}

@@ -25,20 +25,20 @@ public class PdfwPageSelector
 		trace( false, "PdfwPageSelector", "Constructor with pageRange = " + pageRange + "; pageRangeModifier = " + pageRangeModifier );
 
 		// Check modifier ... only on the odd or even pages
-		if( pageRangeModifier.equals( "ALL" ) ||
-		    pageRangeModifier.equals( "ALL" ) ||
-		    pageRangeModifier.equals( "ALL" ) )
+		if( pageRangeModifier.equals( PdfwDefs.DRS_TEXTWM_VAL_PAGE_RANGE_MOD_ALL ) ||
+		    pageRangeModifier.equals( PdfwDefs.DRS_IMAGEWM_VAL_PAGE_RANGE_MOD_ALL ) ||
+		    pageRangeModifier.equals( PdfwDefs.DRS_SIGNATUREWM_VAL_PAGE_RANGE_MOD_ALL ) )
 		{	// No modification
 		}
 		else
-		if( pageRangeModifier.equals( "ODD_ONLY" ) ||
-		    pageRangeModifier.equals( "ODD_ONLY" ) )
+		if( pageRangeModifier.equals( PdfwDefs.DRS_TEXTWM_VAL_PAGE_RANGE_MOD_ODD_ONLY ) ||
+		    pageRangeModifier.equals( PdfwDefs.DRS_IMAGEWM_VAL_PAGE_RANGE_MOD_ODD_ONLY ) )
 		{	// Apply to only the ODD numbered pages in the range
 			m_rangeOddOnly = true;
 		}
 		else
-		if( pageRangeModifier.equals( "EVEN_ONLY" ) ||
-		    pageRangeModifier.equals( "EVEN_ONLY" ) )
+		if( pageRangeModifier.equals( PdfwDefs.DRS_TEXTWM_VAL_PAGE_RANGE_MOD_EVEN_ONLY ) ||
+		    pageRangeModifier.equals( PdfwDefs.DRS_IMAGEWM_VAL_PAGE_RANGE_MOD_EVEN_ONLY ) )
 		{	// Apply to only the even numbered pages in the range
 			m_rangeEvenOnly = true;
 		}

@@ -538,7 +538,7 @@ public class PdfwUtils {
                     
                     Vector<String> vals = forceVectorToString(drsOldImageWM.getCurrentRowValues());
 
-                    vals.addElement("100");        // scaleFactor default
+                    vals.addElement(PdfwDefs.IMAGEWM_DEFAULT_SCALE_FACTOR);
                     drsNewImageWM.addRow(vals);
                     drsOldImageWM.next();
                 }
