@@ -84,7 +84,7 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
     static String m_IDCName = "";
     static String m_UserIsAdmin = "";
     static String m_UserAppRights = "";
-    static String m_IntanceDescription = "";
+    static String m_InstanceDescription = "";
     static String m_InstanceMenuLabel = "";
 
     public static final String MAINFRAME_NAME = "pdfwatermark.PdfwAdminFrame";
@@ -124,7 +124,7 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
         m_helpURL = argsMap.getOrDefault("HELP-URL", m_helpURL);
         m_IDCName = argsMap.getOrDefault("IDC_Name", m_IDCName);
         m_InstanceMenuLabel = argsMap.getOrDefault("InstanceMenuLabel", m_InstanceMenuLabel);
-        m_IntanceDescription = argsMap.getOrDefault("InstanceDescription", m_IntanceDescription);
+        m_InstanceDescription = argsMap.getOrDefault("InstanceDescription", m_InstanceDescription);
         m_UserIsAdmin = argsMap.getOrDefault("UserIsAdmin", m_UserIsAdmin);
         m_UserAppRights = argsMap.getOrDefault("UserAppRights", m_UserAppRights);
 
@@ -411,7 +411,7 @@ public class PdfwAdminApplication extends JApplet implements MouseListener, Para
         } else if (key.equals("InstanceMenuLabel")) {
             return m_InstanceMenuLabel;
         } else if (key.equals("IntanceDescription")) {
-            return m_IntanceDescription;
+            return m_InstanceDescription;
         } else if (key.equals("UserIsAdmin")) {
             return m_UserIsAdmin;
         } else if (key.equals("UserAppRights")) {

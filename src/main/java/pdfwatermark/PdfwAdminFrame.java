@@ -781,13 +781,13 @@ public class PdfwAdminFrame extends MainFrame implements PromptHandler
   /**
    * helper method to invoke tabAddTemplate on each 'tab' in the form
    */
-  protected void callAllAddTemplate(String templateID, String templateTitle)
+  protected void callAllAddTemplate(String templateTitle, String templateID)
   {
-    // Like the delete helper, this passes the new template's ID and title to every pane.
+    // Like the delete helper, this passes the new template's title and ID to every pane.
     for (int idx = 0; idx < m_panes.length; idx++)
     {
       if (m_panes[idx] != null)
-        m_panes[idx].tabAddTemplate(templateID, templateTitle);
+        m_panes[idx].tabAddTemplate(templateTitle, templateID);
     }
   }
 

@@ -57,10 +57,10 @@ public abstract class PdfwAdminPanePanel extends PanePanel
 	/** Notifies the panel that the specified template has been added.
 	 * Does nothing by default.
 	 * 
-	 * @param templateID Template id that was added.
 	 * @param templateTitle Template title.
+	 * @param templateID Template id that was added.
 	 */
-	protected void tabAddTemplate(String templateID, String templateTitle)
+	protected void tabAddTemplate(String templateTitle, String templateID)
 	{
 	}
 
