@@ -906,8 +906,8 @@ public class PdfwDefs
 	protected static final String UDSF_DRS_NAME = "ESigUserDefinedSignatureFields";
 
 	/**
-	 * USDF_DRS_FIELDS holds these five names in this order, and the UDSF_DRS_CI_ indices address
-	 * it. For example, UDSF_DRS_CI_LISTOFVALUES is 4 and USDF_DRS_FIELDS[4] is listOfValues.
+	 * UDSF_DRS_FIELDS holds these five names in this order, and the UDSF_DRS_CI_ indices address
+	 * it. For example, UDSF_DRS_CI_LISTOFVALUES is 4 and UDSF_DRS_FIELDS[4] is listOfValues.
 	 */
 	protected static final String UDSF_DRS_FIELDNAME_KEY =				"fieldName";
 	protected static final String UDSF_DRS_DISPLAYLABEL_KEY = 			"displayLabel";
@@ -918,7 +918,7 @@ public class PdfwDefs
 	 * The array refers to the key constants, so a changed key value changes its entry here.
 	 * Reordering the entries, however, breaks the CI indices below.
 	 */
-	protected static final String[] USDF_DRS_FIELDS = {
+	protected static final String[] UDSF_DRS_FIELDS = {
 		UDSF_DRS_FIELDNAME_KEY, 
 		UDSF_DRS_DISPLAYLABEL_KEY, 
 		UDSF_DRS_DATATYPE_KEY, 
